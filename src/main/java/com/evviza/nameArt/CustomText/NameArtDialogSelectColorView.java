@@ -1,0 +1,153 @@
+package com.evviza.nameArt.CustomText;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.core.graphics.drawable.DrawableCompat;
+import androidx.core.view.ViewCompat;
+
+import com.evviza.R;
+
+/**
+ * Color swatch for a dialog. It draws a rounded square in one color, or the color-picker icon when
+ * the color is -2, plus a tick when selected.
+ */
+public class NameArtDialogSelectColorView extends View {
+    private int color;
+    private Bitmap colorPickerBitmap;
+    private Paint paint;
+    private boolean selected;
+    private int mScreenWidth;
+    private float measuredHeight;
+    private float squareSide;
+    private BitmapDrawable tickDrawable;
+
+    public NameArtDialogSelectColorView(Context context) {
+        super(context);
+        this.paint = new Paint();
+        initAttributes((AttributeSet) null);
+    }
+
+    public NameArtDialogSelectColorView(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        this.paint = new Paint();
+        initAttributes(attributeSet);
+    }
+
+    public NameArtDialogSelectColorView(Context context, AttributeSet attributeSet, int i) {
+        super(context, attributeSet, i);
+        this.paint = new Paint();
+        initAttributes(attributeSet);
+    }
+
+    private void initAttributes(AttributeSet attributeSet) {
+        DisplayMetrics dm = getResources().getDisplayMetrics();
+        mScreenWidth = dm.widthPixels;
+        this.paint.setAntiAlias(true);
+        if (attributeSet != null) {
+            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.DialogSelectColorView);
+            int indexCount = obtainStyledAttributes.getIndexCount();
+            for (int i = 0; i < indexCount; i++) {
+                int index = obtainStyledAttributes.getIndex(i);
+                // Styleable index 0 is the swatch color. A missing value reads as -1, which is
+                // opaque white.
+                if (index == 0) {
+                    this.color = obtainStyledAttributes.getColor(0, -1);
+                }
+                Log.d("DEBUG", "init " + index);
+            }
+            obtainStyledAttributes.recycle();
+        }
+        // A color of 0, whether unset or transparent, becomes MEASURED_STATE_MASK (0xFF000000,
+        // opaque black), so no swatch is ever fully transparent.
+        if (this.color == 0) {
+            this.color = ViewCompat.MEASURED_STATE_MASK;
+        }
+    }
+
+    /**
+     * Draws a drawable, vector ones included, into a square bitmap one fifth of the screen width
+     * on each side, e.g. 216x216 on a 1080-px-wide screen.
+     */
+    public Bitmap getBitmapFromVectorDrawable(int drawableId) {
+        Context context = getContext();
+        Drawable drawable = AppCompatDrawableManager.get().getDrawable(context, drawableId);
+
+        // Before Lollipop the drawable is wrapped and mutated so that drawing with new bounds
+        // doesn't change a shared instance.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+            drawable = (DrawableCompat.wrap(drawable)).mutate();
+        }
+
+        Bitmap bitmap = Bitmap.createBitmap(mScreenWidth/5, mScreenWidth/5, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        drawable.setBounds(0, 0, mScreenWidth/5, mScreenWidth/5);
+        drawable.draw(canvas);
+
+        return bitmap;
+    }
+
+    public int getColor() {
+        return this.color;
+    }
+
+    public boolean isSelected() {
+        return this.selected;
+    }
+
+    protected void onDraw(Canvas canvas) {
+        // -2 marks the custom color picker entry
+        if (this.color == -2) {
+            // Built on the first draw and reused after that.
+            if (this.colorPickerBitmap == null) {
+                colorPickerBitmap = getBitmapFromVectorDrawable(R.drawable.a_colorpicker);
+            }
+            Bitmap bitmap = this.colorPickerBitmap;
+            // The icon fills the middle 66% of the view, with a 17% margin on each side.
+            canvas.drawBitmap(bitmap, null, new Rect((int) (((float) getWidth()) * 0.17f), (int) (((float) getHeight()) * 0.17f), (int) (((float) getWidth()) * 0.83f), (int) (((float) getHeight()) * 0.83f)), null);
+            return;
+        }
+        this.paint.setColor(this.color);
+        Canvas canvas2 = canvas;
+        // The square is inset 20 px on every side and has 12-px corners.
+        canvas2.drawRoundRect(20.0f, 20.0f, (float) (getWidth() - 20), (float) (getHeight() - 20), 12.0f, 12.0f, this.paint);
+        if (this.selected) {
+            if (this.tickDrawable == null) {
+                this.tickDrawable = (BitmapDrawable) getContext().getResources().getDrawable(R.drawable.round_tick);
+            }
+            // Both axes of the tick's bounds come from the width. This relies on onMeasure keeping
+            // the view square.
+            this.tickDrawable.setBounds((int) (((float) getWidth()) * 0.25f), (int) (((float) getWidth()) * 0.25f), (int) (((float) getWidth()) * 0.75f), (int) (((float) getWidth()) * 0.75f));
+            this.tickDrawable.draw(canvas);
+        }
+    }
+
+    protected void onMeasure(int i, int i2) {
+        // Both sides come from the width spec and the height spec is ignored, so the view is
+        // always square.
+        setMeasuredDimension(MeasureSpec.getSize(i), MeasureSpec.getSize(i));
+        measuredHeight = (float) getMeasuredHeight();
+        squareSide = measuredHeight;
+    }
+
+    public void setColor(int i) {
+        this.color = i;
+    }
+
+    public void setSelected(boolean z) {
+        this.selected = z;
+        invalidate();
+    }
+}

@@ -1,0 +1,404 @@
+package com.evviza.nameArt.DotsBrush;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.evviza.R;
+
+import java.util.Vector;
+
+/**
+ * Drawing surface. Finished strokes live in mainelements and undone ones in undoredoelements; the
+ * mode flags choose plain paint, eraser, magic brush or text brush.
+ */
+public class New_touchview extends View {
+    private boolean ispaint, iseraser;
+    private boolean ismagicbrush, istextbrush;
+    private Bitmap magicbitmap, textbitmap;
+    private Paint paint_object;
+    private float paintstroke, eraserstroke;
+    private int paint_color;
+    private float painpercent, eraserpercent;
+    private Context context_val;
+    private Vector<PathBitmap> mainelements;
+    Path currentPath;
+    private Vector<PathBitmap> undoredoelements;
+    private float pathxval, pathyval, magicscaleval = 1, textscaleval = 1;
+    private int magicalpha, paintalpha;
+
+    public New_touchview(Context context) {
+        super(context);
+        paint_color = Color.RED;
+        context_val = context;
+        mainelements = new Vector<>();
+        undoredoelements = new Vector<>();
+        paint_object = new Paint();
+        magicbitmap = BrushType.loadBrushBitmap(context_val, R.drawable.mg1);
+        textbitmap = scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.sampletext));
+        // painpercent and eraserpercent are still 0 here, so both strokes start at the 5 dp
+        // minimum. At 100 percent another 25 dp is added, e.g. at xdpi 320 the width is 10 +
+        // 50*p/100 px.
+        paintstroke = BitmapVals.dpToPixelsRounded(context_val, 5f) + BitmapVals.dpToPixelsRounded(context_val, 25f) * painpercent / 100;
+        eraserstroke = BitmapVals.dpToPixelsRounded(context_val, 5f) + BitmapVals.dpToPixelsRounded(context_val, 25f) * eraserpercent / 100;
+        magicalpha = 255;
+        paintalpha = 255;
+        // Uses a software layer so that the eraser's CLEAR mode clears pixels in this view's own
+        // layer.
+        setLayerType(View.LAYER_TYPE_SOFTWARE, new Paint());
+    }
+
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Committed strokes are redrawn oldest first on every frame. Later strokes therefore cover
+        // earlier ones, and an eraser clears only what came before it.
+        for (int i = 0; i < mainelements.size(); i++) {
+            Path mainpath = mainelements.elementAt(i).getmainpath();
+            if (mainelements.elementAt(i).ismagicbrushonoff()) {
+                drawmagicbrush(canvas, mainpath, mainelements.elementAt(i).getmagicbitmap(), mainelements.elementAt(i).getmagicscaleval(), mainelements.elementAt(i).getmagicaplha());
+            } else if (mainelements.elementAt(i).istextbrushonoff()) {
+                drawtextbrush(canvas, mainpath, mainelements.elementAt(i).gettextbitmap(), mainelements.elementAt(i).gettextscaleval());
+            } else {
+                canvas.drawPath(mainpath, mainelements.elementAt(i).getpaint_objval());
+            }
+        }
+        if (currentPath == null)
+            return;
+
+        // The stroke in progress draws with the live settings. Once committed, it uses the values
+        // captured in its PathBitmap.
+        if (ispaint || iseraser) {
+            canvas.drawPath(currentPath, paint_object);
+        } else if (ismagicbrush) {
+            drawmagicbrush(canvas, currentPath, magicbitmap, magicscaleval, magicalpha);
+        } else if (istextbrush) {
+            drawtextbrush(canvas, currentPath, textbitmap, textscaleval);
+        }
+    }
+
+    private void drawmagicbrush(Canvas canvas, Path path, Bitmap bitmap, float f, int i) {
+        Paint paint = new Paint();
+        paint.setFilterBitmap(true);
+        paint.setAntiAlias(true);
+        paint.setAlpha(i);
+        // Offsets of half the bitmap size centre each stamp on its path point. The integer
+        // division drops half a pixel on odd sizes.
+        float width = ((float) (bitmap.getWidth() / 2)) * f;
+        float height = ((float) (bitmap.getHeight() / 2)) * f;
+        PathMeasure pathMeasure = new PathMeasure(path, false);
+        float[] fArr = new float[2];
+        float[] fArr2 = new float[2];
+        float width2 = ((float) bitmap.getWidth()) * f;
+        // The first stamp sits half a stamp in, so it doesn't overhang the start of the stroke.
+        // Stamps then step one scaled width apart, e.g. a 100-px bitmap at scale 0.5 lands at 25,
+        // 75, 125 and so on.
+        float f2 = width2 / 2.0f;
+        // stamp the bitmap along the path, rotated to the path's tangent
+        while (f2 < pathMeasure.getLength()) {
+            pathMeasure.getPosTan(f2, fArr, fArr2);
+            double atan2 = Math.atan2((double) fArr2[1], (double) fArr2[0]);
+            canvas.save();
+            canvas.translate(fArr[0] - width, fArr[1] - height);
+            // Converts radians to degrees and rotates around the stamp's centre.
+            canvas.rotate((float) (atan2 * 180.0d / 3.141592653589793d), width, height);
+            canvas.scale(f, f);
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+            canvas.restore();
+            f2 += width2 + BitmapVals.dpToPixels(0.0f, getContext());
+        }
+    }
+
+    private void drawtextbrush(Canvas canvas, Path path, Bitmap bitmap, float f) {
+        Paint paint = new Paint();
+        paint.setFilterBitmap(true);
+        paint.setAntiAlias(true);
+        float width = ((float) (bitmap.getWidth() / 2)) * f;
+        float height = ((float) (bitmap.getHeight() / 2)) * f;
+        PathMeasure pathMeasure = new PathMeasure(path, false);
+        float[] fArr = new float[2];
+        float[] fArr2 = new float[2];
+        float width2 = ((float) bitmap.getWidth()) * f;
+        float f2 = width2 / 2.0f;
+        while (f2 < pathMeasure.getLength()) {
+            pathMeasure.getPosTan(f2, fArr, fArr2);
+            double atan2 = Math.atan2((double) fArr2[1], (double) fArr2[0]);
+            canvas.save();
+            canvas.translate(fArr[0] - width, fArr[1] - height);
+            canvas.rotate((float) (atan2 * 180.0d / 3.141592653589793d), width, height);
+            canvas.scale(f, f);
+            canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
+            canvas.restore();
+            // Text stamps leave an extra 1 dp gap between copies; magic stamps leave none.
+            f2 += width2 + BitmapVals.dpToPixels(1.0f, getContext());
+        }
+    }
+
+    private void actionmovesticker(float f, float f2) {
+        Log.d("Toch move", "Touch move");
+        System.out.println("xxxxxxxxxxxx            pathxval  " + pathxval + "   pathyval   " + pathyval);
+        System.out.println("xxxxxxxxxxxx            x  " + f + "   y   " + f2);
+        float abs = Math.abs(f - pathxval);
+        float abs2 = Math.abs(f2 - pathyval);
+        System.out.println("xxxxxxxxxxxx            abs   " + abs + "   abs2   " + abs2);
+        // Moves under 4 px on both axes are dropped without storing the point. Slow drags
+        // therefore build up distance until they cross the threshold.
+        if (abs < 4.0f && abs2 < 4.0f) {
+            return;
+        }
+        System.out.println("xxxxxxxxxxxx            abs   " + abs + "   abs2   " + abs2 + "        cominggggggggg..........");
+        // A quadratic curve through the previous point to the midpoint smooths the stroke.
+        // actionupsticker closes the last segment with lineTo.
+        currentPath.quadTo(pathxval, pathyval, (pathxval + f) / 2.0f, (pathyval + f2) / 2.0f);
+        pathxval = f;
+        pathyval = f2;
+    }
+
+    private void actiondownsticker(float f, float f2) {
+        Log.d("Toch Start", "Touch Start");
+        if (ispaint) {
+            paint_object.setStrokeWidth(paintstroke);
+            paint_object.setAlpha(paintalpha);
+        } else {
+            if (iseraser) {
+                paint_object.setStrokeWidth(eraserstroke);
+            }
+        }
+        currentPath =new Path();
+        currentPath .moveTo(f, f2);
+        pathxval = f;
+        pathyval = f2;
+    }
+    private void actionupsticker() {
+        Log.d("Toch up", "Touch up");
+        currentPath.lineTo(pathxval, pathyval);
+        // The stroke captures the current paint_object, scales and magic alpha. setpaint_paint and
+        // setpaint_eraser then replace paint_object with a new Paint, so later changes leave
+        // committed strokes as they are.
+        PathBitmap pathBitmap = new PathBitmap(currentPath, paint_object, ismagicbrush, istextbrush, magicscaleval, textscaleval, magicalpha);
+        if (ismagicbrush) {
+            pathBitmap.setmagicbitmap(magicbitmap);
+        }
+        if (istextbrush) {
+            pathBitmap.settextbitmap(textbitmap);
+        }
+        mainelements.add(pathBitmap);
+        // Any new stroke empties the redo stack.
+        undoredoelements.removeAllElements();
+        if (ispaint) {
+            setpaint_paint();
+        } else {
+            if (!ismagicbrush) {
+                if (!istextbrush && iseraser) {
+                    setpaint_eraser();
+                }
+            }
+        }
+        currentPath =null;
+    }
+
+    protected void onSizeChanged(int i, int i2, int i3, int i4) {
+        super.onSizeChanged(i, i2, i3, i4);
+    }
+
+    public boolean onTouchEvent(MotionEvent motionEvent) {
+        super.onTouchEvent(motionEvent);
+        float x = motionEvent.getX();
+        float y = motionEvent.getY();
+
+        System.out.println("OMHHHHH......" + motionEvent.getAction());
+        switch (motionEvent.getAction()) {
+            // Raw action codes: 0 is down, 1 is up, 2 is move. Other actions, such as cancel, are
+            // ignored and leave currentPath open.
+            case 0:
+                actiondownsticker(x, y);
+                invalidate();
+
+                break;
+            case 1:
+                actionupsticker();
+                invalidate();
+
+                break;
+            case 2:
+                actionmovesticker(x, y);
+                invalidate();
+
+
+                break;
+        }
+        // Returning false when no tool is active lets the touch pass through, and the rest of that
+        // gesture is not delivered here.
+        return (ispaint || iseraser || ismagicbrush || istextbrush);
+    }
+
+    public void setErase(boolean iseraser) {
+        this.iseraser = iseraser;
+        if (iseraser) {
+            setpaint_eraser();
+        }
+    }
+
+    private void setEraserSizePercentage(float eraserpercent) {
+        this.eraserpercent = eraserpercent;
+        eraserstroke = BitmapVals.dpToPixelsRounded(context_val, 5f) + BitmapVals.dpToPixelsRounded(context_val, 25f) * this.eraserpercent / 100;
+    }
+
+
+    /**
+     * The eraser takes precedence when both flags are set. Magic and text modes ignore size.
+     */
+    public void setSize(float f) {
+        if (iseraser) {
+            setEraserSizePercentage(f);
+        } else if (ispaint) {
+            setPaintSizePercentage(f);
+        }
+    }
+
+    private void setpaint_eraser() {
+        paint_object = new Paint();
+        paint_object.setAntiAlias(true);
+        paint_object.setDither(true);
+        paint_object.setStyle(Paint.Style.STROKE);
+        paint_object.setStrokeJoin(Paint.Join.ROUND);
+        paint_object.setStrokeCap(Paint.Cap.ROUND);
+        paint_object.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        paint_object.setColor(Color.TRANSPARENT);
+    }
+
+    private void setPaintSizePercentage(float painpercent) {
+        paintstroke = BitmapVals.dpToPixelsRounded(context_val, 5f) + BitmapVals.dpToPixelsRounded(context_val, 25f) * painpercent / 100;
+        this.painpercent = painpercent;
+    }
+
+    public void setPaintColor(int paint_color) {
+        this.paint_color = paint_color;
+        paint_object.setColor(paint_color);
+    }
+
+    public void setPainting(boolean ispaint) {
+        this.ispaint = ispaint;
+        if (ispaint) {
+            setpaint_paint();
+        }
+    }
+
+    private void setpaint_paint() {
+        paint_object = new Paint();
+        paint_object.setAntiAlias(true);
+        paint_object.setDither(true);
+        paint_object.setColor(paint_color);
+        paint_object.setStyle(Paint.Style.STROKE);
+        paint_object.setStrokeJoin(Paint.Join.ROUND);
+        paint_object.setStrokeCap(Paint.Cap.ROUND);
+        paint_object.setShader(null);
+    }
+
+    public New_touchview(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+    }
+
+    public void redoremove() {
+        if (undoredoelements.size() > 0) {
+            mainelements.add(undoredoelements.remove(undoredoelements.size() - 1));
+            invalidate();
+        }
+    }
+
+    public void undoremove() {
+        if (mainelements.size() > 0) {
+            undoredoelements.add(mainelements.remove(mainelements.size() - 1));
+            invalidate();
+        }
+    }
+
+    public void setmagicscaleval(float f) {
+        magicscaleval = f;
+        invalidate();
+    }
+
+    public void settextscaleval(float f) {
+        textscaleval = f;
+        invalidate();
+    }
+
+    /**
+     * Alpha goes to the magic brush if that is active, otherwise to paint. Paint alpha takes
+     * effect on the next touch down.
+     */
+    public void setalphaa(int i) {
+        if (ismagicbrush) {
+            magicalpha = i;
+        } else if (ispaint) {
+            paintalpha = i;
+        }
+        invalidate();
+    }
+
+    public void setMagicBrush(boolean z) {
+        ismagicbrush = z;
+        if (ismagicbrush && magicbitmap == null) {
+            setMagicBrushStyle(R.drawable.mg1);
+        }
+    }
+
+    public void setTextBrushStyle(Bitmap bitmap) {
+        textbitmap = bitmap;
+    }
+
+    public void setMagicBrushStyle(int i) {
+        magicbitmap = BrushType.loadBrushBitmap(context_val, i);
+    }
+
+    public void settextBrush(boolean z) {
+        istextbrush = z;
+        if (istextbrush && textbitmap == null) {
+            setTextBrushStyle(scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.sampletext)));
+        }
+    }
+
+    /**
+     * Fits the longer side to a quarter of the screen along that axis and keeps the aspect ratio;
+     * a square uses a quarter of the width. E.g. 400x200 on a 1080-px-wide screen becomes 270x135.
+     */
+    public Bitmap scaleBitmap(Bitmap bitmap) {
+        int height;
+        int width;
+        int height2 = bitmap.getHeight();
+        int width2 = bitmap.getWidth();
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        int i = displayMetrics.widthPixels;
+        int i2 = displayMetrics.heightPixels;
+        // fit the longer side to a quarter of the screen, keeping the aspect ratio
+        if (height2 > width2) {
+            height = i2 / 4;
+            width = (int) (((float) height) * ((float) width2 / height2));
+        } else if (width2 > height2) {
+            width = i / 4;
+            height = (int) (((float) width) * ((float) height2 / width2));
+        } else {
+            if (height2 == width2) {
+                height = i / 4;
+                width = height;
+            } else {
+                width = -1;
+                height = -1;
+            }
+        }
+        return Bitmap.createScaledBitmap(bitmap, width, height, true);
+    }
+
+
+}
