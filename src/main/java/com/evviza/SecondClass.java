@@ -206,7 +206,7 @@ LinearLayout layout=(LinearLayout)view;
 
 			// Returning SNAP_TO_START aligns the target item with the leading edge instead of
 			// scrolling just far enough to show it.
-			@Override protected int e() { return LinearSmoothScroller.SNAP_TO_START; }
+			@Override protected int getHorizontalSnapPreference() { return LinearSmoothScroller.SNAP_TO_START; }
 		};
 		smoothScroller.setTargetPosition(0);
 		linearLayoutManager2.startSmoothScroll(smoothScroller);
