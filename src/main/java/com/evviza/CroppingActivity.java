@@ -115,15 +115,15 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
                     if (currentX < smallX) {
                         smallX = currentX;
                     }
-                    if ((imgWidth - currentX) < largeX) {
-                        largeX = imgWidth - currentX;
+                    if ((imgWidth - 1 - currentX) < largeX) {
+                        largeX = imgWidth - 1 - currentX;
                     }
                     if (currentY < smallY) {
                         smallY = currentY;
 
                     }
-                    if ((imgHeight - currentY) < largeY) {
-                        largeY = imgHeight - currentY;
+                    if ((imgHeight - 1 - currentY) < largeY) {
+                        largeY = imgHeight - 1 - currentY;
                     }
                 }
                 currentY++;
