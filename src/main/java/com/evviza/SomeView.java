@@ -280,7 +280,7 @@ public class SomeView extends View implements View.OnTouchListener {
                     path.lineTo(event.getX(), event.getY());
                 }
                 // points records one entry per move event, unlike main_path which holds one entry
-                // per stroke; undo and redo move only one point between the lists.
+                // per stroke; undo and redo move a stroke's move points between the lists.
                 points.add(point);
                 break;
             case MotionEvent.ACTION_UP:
@@ -301,12 +301,12 @@ public class SomeView extends View implements View.OnTouchListener {
 
     public void undo() {
         undoorredo = true;
-        // Undo moves the last recorded touch point into points2 so redo can restore it.
-        int undo_size=points.size();
-        if (undo_size > 0) {
-            points2.add(points.remove(undo_size-1));
-         }
+        // Undo moves the undone stroke's move points (all but the two its down adds) into points2
+        // so redo can restore them.
         int size = main_path.size();
+        for (int n = size > 0 ? main_path.get(size - 1).getPoints().size() - 2 : 0; n > 0 && points.size() > 0; n--) {
+            points2.add(points.remove(points.size() - 1));
+        }
         if (size > 0) {
             undo_path.add(main_path.remove(size -1));
             int size2 = main_path.size();
@@ -361,7 +361,7 @@ public class SomeView extends View implements View.OnTouchListener {
     public void redo() {
         undoorredo = true;
         int undosize=undo_path.size();
-        if (points2.size() > 0) {
+        for (int n = undosize > 0 ? undo_path.get(undosize - 1).getPoints().size() - 2 : 0; n > 0 && points2.size() > 0; n--) {
             points.add(points2.remove(points2.size()-1));
         }
         if (undosize > 0) {
