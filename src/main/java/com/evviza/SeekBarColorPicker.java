@@ -37,7 +37,7 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements
 
 	/**
 	 * Maps progress 0..1791 to a color in seven 256-wide bands. Example: 300 is in the second
-	 * band, giving green 44 and blue 212. Anything over 1791 returns black.
+	 * band, giving green 44 and blue 211. Anything over 1791 returns black.
 	 */
 	private int changeColor(int progress) {
 		int redValue = 0, greenValue = 0, blueValue = 0;
@@ -49,9 +49,7 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements
 		} else if (progress < 512) {
 			redValue = 0;
 			greenValue = progress % 256;
-			// At the band start this gives 256; Color.argb keeps only the low 8 bits, so blue
-			// becomes 0.
-			blueValue = 256 - greenValue;
+			blueValue = 255 - greenValue;
 		} else if (progress < 768) {
 			redValue = 0;
 			greenValue = 255;
@@ -59,7 +57,7 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements
 
 		} else if (progress < 1024) {
 			redValue = progress % 256;
-			greenValue = 256 - redValue;
+			greenValue = 255 - redValue;
 			blueValue = greenValue;
 
 		} else if (progress < 1280) {
@@ -69,7 +67,7 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements
 		} else if (progress < 1536) {
 			redValue = 255;
 			greenValue = progress % 256;
-			blueValue = 256 - greenValue;
+			blueValue = 255 - greenValue;
 		} else if (progress < 1792) {
 			redValue = 255;
 			greenValue = 255;
