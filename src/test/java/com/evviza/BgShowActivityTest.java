@@ -1,0 +1,72 @@
+package com.evviza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** The backgrounds grid as NameArt2 opens it: a tap returns its index, back returns nothing. */
+@RunWith(RobolectricTestRunner.class)
+public class BgShowActivityTest {
+
+    private BgShowActivity activity;
+
+    /** Sets what StartPage sets before any screen's ad gate runs, then opens the grid. */
+    static void startPage() {
+        StartPage.interstitial = new InterstitialAd(RuntimeEnvironment.getApplication());
+        StartPage.adCount = 0;
+        StartPage.timeCompleted = false;
+        StartPage.mCountDownTimer = new CountDownTimer(60000, 1000) {
+            public void onTick(long l) { }
+            public void onFinish() { }
+        };
+        Constants.widthPixels = 480;
+    }
+
+    @Before
+    public void setUp() {
+        startPage();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BgShowActivity.class);
+        intent.putExtra("aaaaaa", 1);
+        activity = Robolectric.buildActivity(BgShowActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
+    public void tapReturnsThatBackground() {
+        assertEquals("Backgrounds", ((TextView) activity.findViewById(R.id.title)).getText().toString());
+        RecyclerView grid = activity.findViewById(R.id.recyclerview_bgs);
+        assertEquals(Constants.bgs.length, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(3).itemView.findViewById(R.id.imageview).performClick();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("position", -1));
+    }
+
+    @Test
+    public void backReturnsNothing() {
+        activity.onBackPressed();
+
+        assertTrue(activity.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+        assertNull(shadowOf(activity).getResultIntent());
+    }
+}
