@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.evviza.nameArt.NameArt_Share;
 import com.evviza.unified.NativeAdsUtils;
-import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 
 import org.junit.After;
@@ -53,13 +51,7 @@ public class AppGalleryTest {
         // the copy task runs in place; its result comes back through the main looper
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        StartPage.interstitial = new InterstitialAd(app);
-        StartPage.mCountDownTimer = new CountDownTimer(60000, 1000) {
-            public void onTick(long l) { }
-            public void onFinish() { }
-        };
-        StartPage.adCount = 0;
-        StartPage.timeCompleted = false;
+        StartPageState.set();
         NativeAdsUtils.launchNativeAd = NativeAdsUtils.getInstance().loadSingleNativeAd(app);
         NativeAdsUtils.multipleNativeAds.clear();
     }

@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,20 +27,9 @@ public class BgShowActivityTest {
     private BgShowActivity activity;
 
     /** Sets what StartPage sets before any screen's ad gate runs, then opens the grid. */
-    static void startPage() {
-        StartPage.interstitial = new InterstitialAd(RuntimeEnvironment.getApplication());
-        StartPage.adCount = 0;
-        StartPage.timeCompleted = false;
-        StartPage.mCountDownTimer = new CountDownTimer(60000, 1000) {
-            public void onTick(long l) { }
-            public void onFinish() { }
-        };
-        Constants.widthPixels = 480;
-    }
-
     @Before
     public void setUp() {
-        startPage();
+        StartPageState.set();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BgShowActivity.class);
         intent.putExtra("aaaaaa", 1);
         activity = Robolectric.buildActivity(BgShowActivity.class, intent).setup().get();

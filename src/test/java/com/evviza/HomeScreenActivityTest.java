@@ -2,14 +2,12 @@ package com.evviza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -37,13 +35,7 @@ public class HomeScreenActivityTest {
     @Before
     public void setUp() {
         // as StartPage leaves them before it opens the home screen
-        StartPage.interstitial = new InterstitialAd(app);
-        StartPage.mCountDownTimer = new CountDownTimer(60000, 1000) {
-            public void onTick(long l) { }
-            public void onFinish() { }
-        };
-        StartPage.adCount = 0;
-        StartPage.timeCompleted = false;
+        StartPageState.set();
     }
 
     @After

@@ -12,14 +12,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,14 +35,7 @@ public class SecondClassTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        StartPage.interstitial = new InterstitialAd(app);
-        StartPage.mCountDownTimer = new CountDownTimer(60000, 1000) {
-            public void onTick(long l) { }
-            public void onFinish() { }
-        };
-        StartPage.adCount = 0;
-        StartPage.timeCompleted = false;
-        Constants.widthPixels = 320;
+        StartPageState.set();
         NameArt2.typeface = null;
         Intent in = new Intent(app, SecondClass.class).putExtra("data", "Happy day").putExtra("key", 3);
         s = Robolectric.buildActivity(SecondClass.class, in).setup().get();

@@ -29,7 +29,7 @@ public class StickersShowActivityTest {
 
     @Before
     public void setUp() {
-        BgShowActivityTest.startPage();
+        StartPageState.set();
         activity = Robolectric.buildActivity(StickersShowActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), StickersShowActivity.class)).setup().get();
         ShadowLooper.idleMainLooper();

@@ -11,7 +11,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
-import android.os.CountDownTimer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,7 +22,6 @@ import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,14 +42,7 @@ public class TextSelectTest {
     @Before
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
-        StartPage.interstitial = new InterstitialAd(app);
-        StartPage.mCountDownTimer = new CountDownTimer(60000, 1000) {
-            public void onTick(long l) { }
-            public void onFinish() { }
-        };
-        StartPage.adCount = 0;
-        StartPage.timeCompleted = false;
-        Constants.widthPixels = 320;
+        StartPageState.set();
         NameArt2.typeface = null;
     }
 
