@@ -2,6 +2,7 @@ package com.evviza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -103,6 +105,17 @@ public class DrawingRulesTest {
         paint.onUndo();
         assertEquals("No More Undo Available", ShadowToast.getTextOfLatestToast());
         assertFalse(paint.hasDrawn());
+    }
+
+    /** Native graphics, so the stroke's pixels are real. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fingerPaintClearErasesThePaintedPixels() {
+        FingerPaintView paint = new FingerPaintView(host);
+        stroke(paint, 10, 10, 60, 60);
+        assertTrue(Color.alpha(paint.getmBitmap().getPixel(10, 10)) > 0);
+        paint.clearCanvas();
+        assertEquals(Color.TRANSPARENT, paint.getmBitmap().getPixel(10, 10));
     }
 
     /** Paths the brush layer draws. */
