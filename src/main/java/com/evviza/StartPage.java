@@ -2,7 +2,7 @@
  * The launcher. It holds the interstitial that every screen's ad gate reads, the count of ads
  * closed and the timer that spaces them, sets the display size that the grids size their cells
  * from, asks for storage once through MyMarshmallow, preloads the launch native ad and then opens
- * HomeScreenActivity, staying under it in the back stack.
+ * HomeScreenActivity, staying under it in the back stack until back from home reaches it.
  */
 package com.evviza;
 
@@ -42,6 +42,8 @@ public class StartPage extends AppCompatActivity {
 
     private static final long AD_INTERVAL = 60000, TICK = 1000, SPLASH_DELAY = 1500;
 
+    private boolean homeOpened;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -77,9 +79,20 @@ public class StartPage extends AppCompatActivity {
             public void run() {
                 if (!isFinishing()) {
                     startActivity(new Intent(StartPage.this, HomeScreenActivity.class));
+                    homeOpened = true;
                 }
             }
         }, SPLASH_DELAY);
+    }
+
+    /**
+     * Shown again once home has closed: back from home leaves the app.
+     */
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (homeOpened)
+            finish();
     }
 
     @Override

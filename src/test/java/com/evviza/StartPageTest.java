@@ -3,6 +3,7 @@ package com.evviza;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -32,7 +34,8 @@ public class StartPageTest {
                 .getLaunchIntentForPackage("com.evviza");
         assertEquals(StartPage.class.getName(), launch.getComponent().getClassName());
 
-        StartPage start = Robolectric.buildActivity(StartPage.class, launch).setup().get();
+        ActivityController<StartPage> controller = Robolectric.buildActivity(StartPage.class, launch).setup();
+        StartPage start = controller.get();
         assertNotNull(StartPage.interstitial);
         assertNotNull(StartPage.mCountDownTimer);
         DisplayMetrics dm = start.getResources().getDisplayMetrics();
@@ -52,5 +55,19 @@ public class StartPageTest {
         // the interval between interstitials ends after a minute
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
         assertTrue(StartPage.timeCompleted);
+
+        // back from home brings the splash forward only to leave the app with it
+        controller.pause().stop().restart();
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void backOnTheSplashBeforeHomeOpensNothing() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartPage start = Robolectric.buildActivity(StartPage.class).setup().get();
+        start.onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertNull(shadowOf(start).getNextStartedActivity());
     }
 }
