@@ -3131,8 +3131,8 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         colors3 = getResources().getIntArray(keypadColors[position]);
         colorAdapter2.changeColor(colors3);
         colorAdapter2.notifyDataSetChanged();
-        // The subclass overrides getHorizontalSnapPreference() to return -1 (SNAP_TO_START). The scroller targets position 0 so the new
-        // shade list starts from its first entry.
+        // The subclass overrides getHorizontalSnapPreference() to return -1 (SNAP_TO_START). The
+        // scroller targets position 0 so the new shade list starts from its first entry.
         RecyclerView.SmoothScroller smoothScroller=new LinearSmoothScroller(this){
             @Override
             protected int getHorizontalSnapPreference() {

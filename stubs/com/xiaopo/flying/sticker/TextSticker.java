@@ -1,12 +1,11 @@
 /*
  * Small working replacement for the sticker library's TextSticker, written here from its callers;
- * it is not that library. It holds a text with its typeface, colour and opacity, fits the text
- * size to its bounds (resizeText) and draws the text centred in them (draw).
+ * it is not that library. It holds a text with its typeface, colour and opacity and fits the text
+ * size to its bounds (resizeText).
  */
 package com.xiaopo.flying.sticker;
 
 import android.content.Context;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -42,7 +41,7 @@ public class TextSticker {
     }
 
     public void setText(String text) {
-        this.text = text == null ? "" : text;
+        this.text = text;
         staticLayout = null;
     }
 
@@ -72,16 +71,6 @@ public class TextSticker {
         while (size > MIN_TEXT_SIZE && layout().getHeight() > bounds.height()) {
             setTextSize(--size);
         }
-    }
-
-    public void draw(Canvas canvas) {
-        textPaint.setColor(textColor);
-        textPaint.setAlpha(Color.alpha(textColor) * alpha / 255);
-        StaticLayout layout = layout();
-        canvas.save();
-        canvas.translate(bounds.left, bounds.top + (bounds.height() - layout.getHeight()) / 2f);
-        layout.draw(canvas);
-        canvas.restore();
     }
 
     private StaticLayout layout() {

@@ -32,13 +32,8 @@ public class DiscreteSeekBar extends View {
         progressPaint.setStrokeWidth(thumbRadius / 2);
     }
 
-    /**
-     * A progress above the new maximum is brought down to it.
-     */
     public void setMax(int max) {
         this.max = max;
-        if (progress > max)
-            setProgress(max, false);
         invalidate();
     }
 
@@ -97,8 +92,6 @@ public class DiscreteSeekBar extends View {
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled())
-            return false;
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (getParent() != null)
