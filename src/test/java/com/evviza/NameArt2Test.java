@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -39,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -78,12 +80,20 @@ public class NameArt2Test {
         ShadowLooper.idleMainLooper();
     }
 
-    /** A drag through the canvas; returns whether any view took it. */
+    /** A drag through the canvas, the screen drawn after each touch; returns whether any view took it. */
     private boolean drag(float x, float y, float dx, float dy) {
         boolean taken = canvas.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        frame();
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        frame();
         canvas.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         return taken;
+    }
+
+    /** Draws the screen once, as Android does after a touch. */
+    private void frame() {
+        View root = art.getWindow().getDecorView();
+        root.draw(new Canvas(Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     private boolean dragFromCentre(View item, float dx, float dy) {
@@ -250,6 +260,64 @@ public class NameArt2Test {
         assertFalse(paint.hasDrawn());
         art.findViewById(R.id.na2_paint).performClick();
         assertFalse(drag(50, 50, 80, 40));
+    }
+
+    /** Taps a control and lets the screen lay itself out again. */
+    private void toggle(int id) {
+        art.findViewById(id).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+    }
+
+    /** Saves and returns the PNG written, which is then removed. */
+    private Bitmap saved() {
+        toggle(R.id.na2_save);
+        File png = new File(Environment.getExternalStorageDirectory(), "NameArt/NameArt").listFiles()[0];
+        Bitmap bitmap = BitmapFactory.decodeFile(png.getPath());
+        assertTrue(png.delete());
+        return bitmap;
+    }
+
+    private static int count(Bitmap bitmap, int colour, int left, int top, int right, int bottom) {
+        int n = 0;
+        for (int x = left; x < right; x++)
+            for (int y = top; y < bottom; y++)
+                if (bitmap.getPixel(x, y) == colour)
+                    n++;
+        return n;
+    }
+
+    /** The user's steps: paint, close it, open and close Quotes and Brush, save. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void savedPngKeepsStrokesAndItemsWhilePanelsOpenAndClose() {
+        MyCustomTextView name = addName(tap(R.id.na2_name), "Sita");
+        ShadowLooper.idleMainLooper();
+        int left = (int) name.getX(), top = (int) name.getY();
+        toggle(R.id.na2_paint);
+        SeekBarColorPicker colour = art.findViewById(R.id.na2_paint_colour);
+        colour.onProgressChanged(colour, 512, true);
+        drag(50, 50, 80, 40);
+        toggle(R.id.na2_paint);
+        toggle(R.id.na2_brush);
+        art.findViewById(R.id.mbrush12).performClick();
+        drag(60, 200, 120, 0);
+        toggle(R.id.na2_brush);
+        toggle(R.id.na2_quotes);
+        toggle(R.id.na2_quotes);
+        int width = canvas.getWidth(), height = canvas.getHeight();
+
+        Bitmap png = saved();
+        assertEquals(width, png.getWidth());
+        assertEquals(height, png.getHeight());
+        assertTrue(count(png, Color.GREEN, 40, 40, 140, 100) > 0);
+        int brush = BitmapFactory.decodeResource(art.getResources(), R.drawable.mg12).getPixel(24, 24);
+        assertTrue(count(png, brush, 40, 170, 200, 230) > 0);
+        assertTrue(count(png, Color.RED, left, top, left + name.getWidth(), top + name.getHeight()) > 0);
+
+        toggle(R.id.na2_paint);
+        png = saved();
+        assertEquals(width, png.getWidth());
+        assertEquals(height, png.getHeight());
     }
 
     @Test
