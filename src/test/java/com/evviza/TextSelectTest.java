@@ -263,4 +263,13 @@ public class TextSelectTest {
         assertEquals(2f, r.getFloatExtra("y", 0), 0);
         assertEquals(picked, r.getIntExtra("shadowcolor", 0));
     }
+
+    /** Code-built keys of each background (accent, character, function) leave their labels the whole key. */
+    @Test
+    public void keypadKeysHaveNoPadding() {
+        start(null);
+        for (View k : new View[] {key(R.id.keypad1_layout1, 0), key(R.id.keypad1_layout1, 1), key(R.id.keypad1_layout4, 0)}) {
+            assertEquals(0, k.getPaddingLeft() + k.getPaddingTop() + k.getPaddingRight() + k.getPaddingBottom());
+        }
+    }
 }
