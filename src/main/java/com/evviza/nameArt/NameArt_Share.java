@@ -85,13 +85,13 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 
 			file = new File(pathname	);
 			// A "value" of 1 means the caller does not allow deleting, so only the delete icon is
-			// hidden. The default of 0 keeps it visible.
+			// hidden, with the word laid over it. The default of 0 keeps it visible.
 			int value = getIntent().getIntExtra("value",0);
 
 
 			// hide delete button
 			if(value==1){
-				delete.setVisibility(View.INVISIBLE);
+				((View) delete.getParent()).setVisibility(View.INVISIBLE);
 			}
 
 			anim_bounce = AnimationUtils.loadAnimation(this,R.anim.bunce2);
