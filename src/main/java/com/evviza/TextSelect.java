@@ -258,7 +258,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
             // expand4 overload hides hintLayout when the animator ends, so the help button is
             // shown again right away.
             expand4(hintScrollView.getHeight(),0,hintScrollView,900);
-            helpView.setVisibility(View.VISIBLE);
+            setHelpVisibility(View.VISIBLE);
 
         }
         else if(keypadLayout.getVisibility()==View.VISIBLE)
@@ -557,7 +557,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                         else if (lang == 2)
                         {
 
-                            helpView.setVisibility(View.INVISIBLE);
+                            setHelpVisibility(View.INVISIBLE);
                             actualTextView.setHint(currentHint);
                             inputText.setFocusableInTouchMode(true);
                             inputText.setFocusable(true);
@@ -973,7 +973,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                         shadow=0;
                         shadowX=0;
                         shadowY=0;
-                        helpView.setVisibility(View.VISIBLE);
+                        setHelpVisibility(View.VISIBLE);
                         if (!currentLanguageLabel.equals(teluguLabel)) {
                             lang = 1;
                             inputText.setFocusable(false);
@@ -1024,7 +1024,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                     public void onClick(View view) {
                         englishView.setTextColor(getResources().getColor(R.color.azure));
                         teluguView.setTextColor(getResources().getColor(R.color.dark_black));
-                        helpView.setVisibility(View.INVISIBLE);
+                        setHelpVisibility(View.INVISIBLE);
                         if (!currentLanguageLabel.equals(englishLabel)) {
 
                             lang = 2;
@@ -1658,7 +1658,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                         {
                             dummy_hint_anim=1;
 
-                            helpView.setVisibility(View.INVISIBLE);
+                            setHelpVisibility(View.INVISIBLE);
                             hintLayout.setVisibility(View.VISIBLE);
                             hintLayout.startAnimation(hint_on_anim);
 
@@ -3155,9 +3155,15 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
     public void closeHelp(View view)
     {
         expand4(hintScrollView.getHeight() ,0,hintScrollView,1000);
-        helpView.setVisibility(View.VISIBLE);
+        setHelpVisibility(View.VISIBLE);
 
 
+    }
+
+    /** Shows or hides the help button together with the word laid over it. */
+    private void setHelpVisibility(int visibility)
+    {
+        ((View) helpView.getParent()).setVisibility(visibility);
     }
 
 
