@@ -2013,12 +2013,15 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
             // the order is indexes 4, 5, 6 and then the newline key at 7.
             if (i<8) {
                 if (i==7) {
-                    final ImageButton keypadButton5_1 = new ImageButton(this);
+                    final Button keypadButton5_1 = new Button(this);
                     keypadButton5_1.setLayoutParams(weightParams1);
                     keypadButton5_1.setBackground(ContextCompat.getDrawable(this, R.drawable.button_background3));
 
 
-                    keypadButton5_1.setImageResource(R.drawable.ic_left_arrow);
+                    keypadButton5_1.setText(R.string.scr_enter_word);
+                    keypadButton5_1.setAllCaps(false);
+                    keypadButton5_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
+                    keypadButton5_1.setTextColor(Color.WHITE);
                     keypadButton5_1.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
@@ -2352,14 +2355,17 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
             {
                 if (i==7)
                 {
-                    final ImageButton keypadButton5_1= new ImageButton(this);
+                    final Button keypadButton5_1= new Button(this);
                     keypadButton5_1.setLayoutParams(weightParams1);
 
 
                     keypadButton5_1.setBackground(ContextCompat.getDrawable(this,R.drawable.button_background3));
 
 
-                    keypadButton5_1.setImageResource(R.drawable.ic_left_arrow);
+                    keypadButton5_1.setText(R.string.scr_enter_word);
+                    keypadButton5_1.setAllCaps(false);
+                    keypadButton5_1.setTextSize(TypedValue.COMPLEX_UNIT_PX, buttonsize);
+                    keypadButton5_1.setTextColor(Color.WHITE);
 
 
 

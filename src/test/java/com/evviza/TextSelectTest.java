@@ -19,6 +19,7 @@ import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -271,5 +272,19 @@ public class TextSelectTest {
         for (View k : new View[] {key(R.id.keypad1_layout1, 0), key(R.id.keypad1_layout1, 1), key(R.id.keypad1_layout4, 0)}) {
             assertEquals(0, k.getPaddingLeft() + k.getPaddingTop() + k.getPaddingRight() + k.getPaddingBottom());
         }
+    }
+
+    /** The newline key, last in row 5 of pages 1 and 2, carries its word and breaks the line in the field and preview. */
+    @Test
+    public void newlineKeyOnPagesOneAndTwoShowsItsWordAndBreaksTheLine() {
+        start(null);
+        for (int row : new int[] {R.id.keypad1_layout5_layou2, R.id.keypad2_layout5_layou2}) {
+            ViewGroup part = a.findViewById(row);
+            TextView enter = (TextView) part.getChildAt(part.getChildCount() - 1);
+            assertEquals("Enter", enter.getText().toString().replace("-\n", ""));
+            enter.performClick();
+            key(R.id.keypad1_layout3, 9).performClick();
+        }
+        assertEquals("\n\n", typed());
     }
 }
