@@ -114,7 +114,7 @@ public class AppGallery extends AppCompatActivity {
         if ((!StartPage.timeCompleted && StartPage.adCount == 0) || (StartPage.timeCompleted && StartPage.adCount > 0)) {
 
             if (StartPage.interstitial == null) {
-                // Here the method returns without calling passActivity.
+                passActivity();
                 return;
             }
 

@@ -56,6 +56,7 @@ public class BgShowActivity extends AppCompatActivity implements BgsAdapter.BgCl
         if ((!StartPage.timeCompleted && StartPage.adCount == 0) || (StartPage.timeCompleted && StartPage.adCount > 0)) {
 
             if (StartPage.interstitial == null) {
+                passActivity();
                 return;
             }
 

@@ -203,9 +203,11 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
 		// if one has. Any other state opens the screen right away.
 		if ((!StartPage.timeCompleted && StartPage.adCount == 0)
 				|| (StartPage.timeCompleted && StartPage.adCount > 0)) {
-			// With no ad object this returns and the screen does not change.
-			if (StartPage.interstitial == null)
+			// With no ad object there is nothing to show, so the screen opens right away.
+			if (StartPage.interstitial == null) {
+				passActivity();
 				return;
+			}
 			if (StartPage.interstitial.isLoaded()) {
 				StartPage.interstitial.show();
 				return;

@@ -446,7 +446,7 @@ public class NameArt2 extends AppCompatActivity {
     /**
      * The same gate as the other screens: an ad may show as the first one before the timer
      * completes, or once it has completed after one was shown; the screen changes when it closes.
-     * Otherwise, or when it is not loaded, passActivity runs at once; with no ad object, nothing.
+     * Otherwise, or when it is not loaded or there is no ad object, passActivity runs at once.
      */
     private void displayInterstitial() {
         InterstitialAd interstitial = StartPage.interstitial;
@@ -465,8 +465,10 @@ public class NameArt2 extends AppCompatActivity {
         }
 
         if ((!StartPage.timeCompleted && StartPage.adCount == 0) || (StartPage.timeCompleted && StartPage.adCount > 0)) {
-            if (StartPage.interstitial == null)
+            if (StartPage.interstitial == null) {
+                passActivity();
                 return;
+            }
             if (StartPage.interstitial.isLoaded()) {
                 StartPage.interstitial.show();
                 return;

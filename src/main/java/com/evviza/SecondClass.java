@@ -116,7 +116,10 @@ private float y_f;
 		// has completed once at least one ad has been counted.
 		if ((!StartPage.timeCompleted && StartPage.adCount == 0)
 				|| (StartPage.timeCompleted && StartPage.adCount > 0)) {
-			if (StartPage.interstitial == null) return;
+			if (StartPage.interstitial == null) {
+				passActivity();
+				return;
+			}
 
 			// An ad that has not finished loading is skipped, and control falls through to
 			// navigate without one.

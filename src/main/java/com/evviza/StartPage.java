@@ -23,7 +23,7 @@ import com.google.android.gms.ads.InterstitialAd;
 public class StartPage extends AppCompatActivity {
 
     /**
-     * The shared interstitial; null until the launcher has run, which blocks every ad gate.
+     * The shared interstitial; null until the launcher has run, when every ad gate goes straight on.
      */
     public static InterstitialAd interstitial;
     /**

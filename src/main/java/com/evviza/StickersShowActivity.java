@@ -86,9 +86,11 @@ public class StickersShowActivity extends AppCompatActivity implements StickersA
         // An ad is shown only for the first show before the timer completes, or once the timer has
         // completed after at least one show; every other case goes straight on.
         if ((!StartPage.timeCompleted && StartPage.adCount == 0) || (StartPage.timeCompleted && StartPage.adCount > 0)) {
-            // With no interstitial object nothing happens at all: the activity neither finishes
-            // nor returns a result.
-            if (StartPage.interstitial == null) return;
+            // With no interstitial object there is no ad to show, so it goes straight on.
+            if (StartPage.interstitial == null) {
+                passActivity();
+                return;
+            }
             if (StartPage.interstitial.isLoaded()) {
                 StartPage.interstitial.show();
             } else {

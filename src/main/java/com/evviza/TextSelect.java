@@ -2705,12 +2705,12 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         // An ad is attempted either before the timer completes when no ad has been shown yet, or
         // after it completes once at least one ad has been shown. For example, a first tap with
         // adCount 0 and the timer running shows a loaded ad. If it is not loaded, the method goes
-        // straight to passActivity. Inside this branch a null interstitial returns without leaving
-        // the screen.
+        // straight to passActivity, as it does with a null interstitial.
         if ((!StartPage.timeCompleted && StartPage.adCount==0)||(StartPage.timeCompleted && StartPage.adCount>0)) {
 
             if (StartPage.interstitial==null)
             {
+                passActivity();
                 return;
             }
             if (StartPage.interstitial.isLoaded()) {

@@ -123,6 +123,7 @@ public class AppGalleryTest {
     public void tapOpensTheShareScreenAndAnOkResultReloads() throws IOException {
         File[] files = saved(3);
         open();
+        StartPage.interstitial = null; // an ad is due but there is none: the tap still opens
         IntentForResult opened = tap(0);
         assertEquals(100, opened.requestCode);
         assertEquals(NameArt_Share.class.getName(), opened.intent.getComponent().getClassName());

@@ -50,6 +50,7 @@ public class BgShowActivityTest {
 
     @Test
     public void backReturnsNothing() {
+        StartPage.interstitial = null; // an ad is due but there is none: back still leaves
         activity.onBackPressed();
 
         assertTrue(activity.isFinishing());

@@ -86,12 +86,12 @@ public class HomeScreenActivityTest {
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
-    /** The gate: a due ad without an interstitial blocks; a loaded one opens the screen only once closed. */
+    /** The gate: a due ad without an interstitial opens the screen at once; a loaded one only once closed. */
     @Test
-    public void interstitialGateBlocksOrWaitsForTheAd() {
+    public void interstitialGateOpensOrWaitsForTheAd() {
         StartPage.interstitial = null;
         open();
-        assertNull(tap(R.id.start));
+        assertEquals(NameArt2.class.getName(), tap(R.id.start).getComponent().getClassName());
         StartPage.timeCompleted = true; // no ad due before one has been shown
         assertEquals(NameArt2.class.getName(), tap(R.id.start).getComponent().getClassName());
 

@@ -169,6 +169,7 @@ public class NameArt2Test {
 
     @Test
     public void backgroundGoesBehindTheCanvas() {
+        StartPage.interstitial = null; // an ad is due but there is none: the screen still opens
         Intent bgs = tap(R.id.na2_background_button);
         assertEquals(BgShowActivity.class.getName(), bgs.getComponent().getClassName());
         assertEquals(1, bgs.getIntExtra("aaaaaa", 0));

@@ -92,6 +92,7 @@ public class SecondClassTest {
     /** Back leaves through the ad gate without a result. */
     @Test
     public void backReturnsNothing() {
+        StartPage.interstitial = null; // an ad is due but there is none: back still leaves
         s.onBackPressed();
         assertTrue(s.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(s).getResultCode());

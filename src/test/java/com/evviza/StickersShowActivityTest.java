@@ -51,6 +51,7 @@ public class StickersShowActivityTest {
 
     @Test
     public void backReturnsNothing() {
+        StartPage.interstitial = null; // an ad is due but there is none: back still leaves
         activity.onBackPressed();
 
         assertTrue(activity.isFinishing());

@@ -205,6 +205,7 @@ public class TextSelectTest {
         a.inputText.onCreateInputConnection(new EditorInfo()).commitText(" K", 1);
         assertEquals("Ravi K", typed());
 
+        StartPage.interstitial = null; // an ad is due but there is none: add still returns
         Intent r = add(472);
         assertEquals("Ravi K", r.getStringExtra("text"));
         assertEquals(2, r.getIntExtra("typeface", -1));

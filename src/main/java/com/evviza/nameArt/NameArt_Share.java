@@ -229,6 +229,7 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 
 		}catch (Exception e){
             finish();
+            return;
 		}
 
 		open_share.setOnClickListener(new View.OnClickListener() {
@@ -569,9 +570,9 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 		if ((!StartPage.timeCompleted && StartPage.adCount == 0)
 				|| (StartPage.timeCompleted && StartPage.adCount > 0)) {
 
-			// With no interstitial object this returns without finishing, so pressing back while
-			// the condition above holds does nothing.
+			// With no interstitial object there is no ad to show, so the screen closes at once.
 			if (StartPage.interstitial == null) {
+				passActivity();
 				return;
 			}
 			if (StartPage.interstitial.isLoaded()) {

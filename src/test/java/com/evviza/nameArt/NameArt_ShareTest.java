@@ -150,6 +150,17 @@ public class NameArt_ShareTest {
         assertFalse(share.isFinishing());
     }
 
+    /** Back with an ad due and no ad object closes the screen; so does opening it without a file. */
+    @Test
+    public void backAndAMissingFileCloseTheScreen() {
+        StartPage.interstitial = null;
+        StartPage.adCount = 0;
+        StartPage.timeCompleted = false;
+        share.onBackPressed();
+        assertTrue(share.isFinishing());
+        assertTrue(Robolectric.buildActivity(NameArt_Share.class).setup().get().isFinishing());
+    }
+
     @Test
     public void homeReturnsToStartPage() {
         share.findViewById(R.id.home).performClick();
