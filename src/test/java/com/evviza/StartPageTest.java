@@ -42,8 +42,8 @@ public class StartPageTest {
         assertTrue(dm.widthPixels > 0);
         assertEquals(dm.widthPixels, Constants.widthPixels);
         assertEquals(dm.heightPixels, Constants.heightPixels);
-        // the first run asks for storage through MyMarshmallow
-        assertEquals(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+        // the first run asks through MyMarshmallow for the write access that saving needs
+        assertEquals(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 shadowOf(start).getLastRequestedPermission().requestedPermissions[0]);
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -75,7 +75,7 @@ public class MyMarshmallow {
             // again". Despite the name it does not mean the permission is granted.
             boolean isGranted = (bFirstTime ||
                     ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.WRITE_EXTERNAL_STORAGE));
-            if (isGranted) reqPermissions.add(Permission.READ);
+            if (isGranted) reqPermissions.add(Permission.WRITE);
         }
 
         if (reqPermissions.size() > 0)
@@ -203,13 +203,14 @@ public class MyMarshmallow {
 
     @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     public static void checkStorage(Activity act, OnPermissionRequestListener permissionRequestListener) {
-        // Asks when either read or write storage is missing, but only READ_EXTERNAL_STORAGE is
-        // requested.
+        // Asks when either read or write storage is missing: read first, and write once read is
+        // granted.
         if (isMarshMallow && (ContextCompat.checkSelfPermission(act, Manifest.permission.READ_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED)) {
-            permissionVal = READ_PERM;
-            requestPermission(act, READ_PERM, read);
+            permissionVal = ContextCompat.checkSelfPermission(act, Manifest.permission.READ_EXTERNAL_STORAGE)
+                    == PackageManager.PERMISSION_GRANTED ? WRITE_PERM : READ_PERM;
+            requestPermission(act, permissionVal, read);
         } else {
             permissionRequestListener.onPermissionAvailable();
         }

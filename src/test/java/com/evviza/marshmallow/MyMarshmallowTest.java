@@ -54,6 +54,11 @@ public class MyMarshmallowTest {
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         answer(PackageManager.PERMISSION_GRANTED);
+        // read granted, write still missing: write is asked for next
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyMarshmallow.checkStorage(activity, available);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         MyMarshmallow.checkCamera(activity, available);
         answer(PackageManager.PERMISSION_GRANTED);
         assertEquals("storage camera ", calls.toString());
