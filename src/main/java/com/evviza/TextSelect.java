@@ -449,9 +449,12 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                     currentHint=teluguHint;
                     currentLanguageLabel=teluguLabel;
                     typefaces=typefaces_telugu;
+                    // This runs on the worker thread, so the views are changed on the UI thread.
+                    runOnUiThread(() -> {
                     adapter.updateData();
                     teluguView.setTextColor(getResources().getColor(R.color.azure));
                     englishView.setTextColor(getResources().getColor(R.color.dark_black));
+                    });
 
                     System.out.println("!!!!!!!!!!");
                 }
@@ -460,9 +463,11 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                     currentHint=enterNameHint;
                     currentLanguageLabel=englishLabel;
                     typefaces=typefaces_english;
+                    runOnUiThread(() -> {
                             englishView.setTextColor(getResources().getColor(R.color.azure));
                     teluguView.setTextColor(getResources().getColor(R.color.dark_black));
                     adapter.notifyDataSetChanged();
+                    });
 
                 }
 
@@ -1018,7 +1023,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 // English label tap. It always recolours the labels, hides help and returns to the
                 // fonts tab. Only when switching from Telugu does it clear the text, make
                 // inputText focusable, swap to English fonts, reset the seek bar and drop the
-                // drawn shadow and keypad. The shadow fields themselves are not zeroed here.
+                // shadow (drawn and returned) and the keypad.
                 englishView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -1041,6 +1046,9 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                             keypad_visble = false ;
                             actualTextView.setTypeface(null);
                             actualTextView.setShadowLayer(0,0,0,Color.WHITE);
+                            shadow=0;
+                            shadowX=0;
+                            shadowY=0;
                             if ( keypadLayout.getVisibility() == View.VISIBLE) {
                                 keypadLayout.setVisibility(View.INVISIBLE);
                                 keypadLayout.startAnimation(keypadOutAnim);
@@ -1740,7 +1748,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
     private void runCursorThread()
     {
 
-        // The runnable reschedules itself on actualTextView every 400 ms with no stop, and the
+        // The runnable reschedules itself every 400 ms until the screen finishes, and the
         // direct run below performs the first tick at once. Text is written to the preview only,
         // never to inputText, so the text passActivity reads from inputText carries no cursor
         // character. For example, with "ab" the preview alternates between "ab|" and "ab ".
@@ -1765,7 +1773,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 }
 
-                actualTextView.postDelayed(this, 400);
+                if (!isFinishing()) actualTextView.postDelayed(this, 400);
             }
         };
         r.run();

@@ -266,6 +266,34 @@ public class TextSelectTest {
         assertEquals(picked, r.getIntExtra("shadowcolor", 0));
     }
 
+    /** Switching to English drops the shadow from the preview and from the result alike. */
+    @Test
+    public void switchingToEnglishDropsTheShadow() {
+        start(null);
+        a.findViewById(R.id.shadw_text).performClick();
+        drag(a.findViewById(R.id.sc), 0.1f);
+        assertEquals(1f, a.actualTextView.getShadowRadius(), 0);
+        a.englishView.performClick();
+        assertEquals(0f, a.actualTextView.getShadowRadius(), 0);
+        a.inputText.setText("Ravi");
+        Intent r = add(472);
+        assertEquals(0, r.getIntExtra("shadow", -1));
+        assertEquals(0f, r.getFloatExtra("x", -1), 0);
+        assertEquals(0f, r.getFloatExtra("y", -1), 0);
+    }
+
+    /** The preview's blinking cursor stops once the screen is left. */
+    @Test
+    public void cursorBlinkStopsWhenTheScreenFinishes() {
+        start(null);
+        a.inputText.setText("ab");
+        add(472);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS); // the tick already due
+        a.actualTextView.setText("x");
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        assertEquals("x", a.actualTextView.getText().toString());
+    }
+
     /** Code-built keys of each background (accent, character, function) leave their labels the whole key. */
     @Test
     public void keypadKeysHaveNoPadding() {
