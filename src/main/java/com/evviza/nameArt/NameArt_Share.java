@@ -429,9 +429,9 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 		case 2:
 			try{
 				i= new Intent(Intent.ACTION_SEND);
-				// The "plain/text" type is used as it stands. The chooser shows whatever apps
-				// match it, and a failure is shown in a toast instead of crashing.
-				i.setType("plain/text");
+				// An image type, so mail apps that take the attachment match. The chooser shows
+				// whatever apps match it, and a failure is shown in a toast instead of crashing.
+				i.setType("image/*");
 				if(mainimageuri!=null){
 					i.putExtra(Intent.EXTRA_STREAM,mainimageuri);
 				}
