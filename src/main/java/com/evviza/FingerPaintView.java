@@ -220,13 +220,14 @@ public class FingerPaintView extends AppCompatImageView {
 	}
 
 	public void clearFromLastWatcher() {
-		for (int i = 0; i < watcher; i++) {
-			// Assumes at least watcher strokes remain; if undo or clear removed them first, this
-			// throws IndexOutOfBoundsException.
+		// Stops early when undo or clear has already removed some of those strokes.
+		for (int i = 0; i < watcher && pathList.size() > 0; i++) {
 			pathList.remove(pathList.size() - 1);
 		}
 
 		watcher = 0;
+		// A blank bitmap that the remaining strokes are painted onto again.
+		onSizeChanged(width, height, width, height);
 		invalidate();
 	}
 
@@ -245,13 +246,14 @@ public class FingerPaintView extends AppCompatImageView {
 			canvas.drawBitmap(mBitmap, 0, 0, mBitmapPaint);
 			
 			// While redraw is set the live path is skipped, and the stored strokes go onto the new
-			// bitmap, showing on the next frame.
+			// bitmap, showing on the next frame, which the invalidate asks for.
 			if (!redraw) {
 				mPaint.setColor(lastcolor);
 				mPaint.setAlpha(Opacity);
 				canvas.drawPath(mPath, mPaint);
 			} else {
 				redraw();
+				invalidate();
 			}
 		} catch (Exception e) {
 			Log.e("onDraw", e.getMessage());

@@ -129,9 +129,7 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements
 	public void onStartTrackingTouch(SeekBar seekBar) {
 		color = changeColor(seekBar.getProgress());
 		if (listener != null) {
-			// Passes the progress field, which is never assigned and so is always 0, not the seek
-			// bar's current value.
-			listener.onStartColorChanged(color, progress);
+			listener.onStartColorChanged(color, seekBar.getProgress());
 		}
 	}
 
@@ -139,7 +137,7 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements
 	public void onStopTrackingTouch(SeekBar seekBar) {
 		color = changeColor(seekBar.getProgress());
 		if (listener != null) {
-			listener.onStopColorChanged(color, progress);
+			listener.onStopColorChanged(color, seekBar.getProgress());
 		}
 	}
 

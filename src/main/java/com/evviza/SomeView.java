@@ -185,8 +185,10 @@ public class SomeView extends View implements View.OnTouchListener {
             }
 
         }
-        CroppingActivity.crop_reset.setAlpha(1.0f);
-        CroppingActivity.crop_reset.setClickable(true);
+        if (size > 0) {
+            CroppingActivity.crop_reset.setAlpha(1.0f);
+            CroppingActivity.crop_reset.setClickable(true);
+        }
 
         // undoorredo forces one preview rebuild after undo or redo, then is cleared so later
         // frames only rebuild while touching.
@@ -219,14 +221,16 @@ public class SomeView extends View implements View.OnTouchListener {
         point.y = (int) event.getY();
         cursorX = event.getX();
         cursorY = event.getY();
-        // Only one axis is clamped per event: when X is past the width, Y is not checked in the
-        // same event.
+        // Both axes are kept on the image.
         if(cursorX>=NameArt2.width)
         {
             cursorX=NameArt2.width;
-        }else if(cursorY>= NameArt2.height){
+        }
+        if(cursorY>= NameArt2.height){
             cursorY= NameArt2.height-3;
         }
+        cursorX = Math.max(cursorX, 0);
+        cursorY = Math.max(cursorY, 0);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 visibileness = true;
@@ -309,6 +313,8 @@ public class SomeView extends View implements View.OnTouchListener {
         }
         if (size > 0) {
             undo_path.add(main_path.remove(size -1));
+            CroppingActivity.crop_redo.setAlpha(1.0f);
+            CroppingActivity.crop_redo.setClickable(true);
             int size2 = main_path.size();
             if (size2 <= 0) {
                 // An x of -1000 puts the magnifier far off screen when no stroke remains; cursorY

@@ -146,5 +146,8 @@ public class CroppingActivityTest {
         click(R.id.crop_redo);
         assertEquals(0, strokes());
         assertEquals(0, SomeView.points.size());
+        trace(l, t, r, t);
+        click(R.id.crop_undo);
+        assertEquals(1f, activity.findViewById(R.id.crop_redo).getAlpha(), 0); // a lone stroke undone shows redo
     }
 }

@@ -45,11 +45,11 @@ public class DrawingRulesTest {
     @Test
     public void colourBandsRunThroughTheGradientStops() {
         SeekBarColorPicker picker = new SeekBarColorPicker(host);
-        final List<Integer> colours = new ArrayList<>();
+        final List<Integer> colours = new ArrayList<>(), tracked = new ArrayList<>();
         picker.setOnSeekBarColorChangedListener(new SeekBarColorPicker.OnColorChangedListener() {
-            public void onStartColorChanged(int color, int progress) { }
+            public void onStartColorChanged(int color, int progress) { tracked.add(progress); }
             public void onProgressColorChanged(int color, int progress) { colours.add(color); }
-            public void onStopColorChanged(int color, int progress) { }
+            public void onStopColorChanged(int color, int progress) { tracked.add(progress); }
         });
         int[] stops = {Color.BLACK, Color.BLUE, Color.GREEN, Color.CYAN, Color.RED, Color.MAGENTA,
                 Color.YELLOW, Color.WHITE};
@@ -63,6 +63,10 @@ public class DrawingRulesTest {
         assertEquals(Color.rgb(0, 44, 211), picker.getCurrentColor());
         picker.onProgressChanged(picker, 1000, false);
         assertEquals(1, colours.size());
+        picker.setProgress(600);
+        picker.onStartTrackingTouch(picker);
+        picker.onStopTrackingTouch(picker);
+        assertEquals(Arrays.asList(600, 600), tracked);
     }
 
     @Test
@@ -118,6 +122,26 @@ public class DrawingRulesTest {
         assertEquals(Color.TRANSPARENT, paint.getmBitmap().getPixel(10, 10));
     }
 
+    /** What is left shows after undo and after the strokes since the last count are dropped. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void fingerPaintRepaintsWhatIsLeft() {
+        FingerPaintView paint = new FingerPaintView(host);
+        paint.layout(0, 0, 200, 200);
+        stroke(paint, 10, 10, 60, 60);
+        stroke(paint, 100, 100, 150, 150);
+        paint.onUndo();
+        paint.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        assertTrue(paint.isDirty()); // the frame that shows the repainted strokes is asked for
+        assertTrue(Color.alpha(paint.getmBitmap().getPixel(10, 10)) > 0);
+        assertEquals(Color.TRANSPARENT, paint.getmBitmap().getPixel(150, 150));
+
+        paint.clearFromLastWatcher(); // two counted, one already undone
+        paint.draw(new Canvas(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888)));
+        assertFalse(paint.hasDrawn());
+        assertEquals(Color.TRANSPARENT, paint.getmBitmap().getPixel(10, 10));
+    }
+
     /** Paths the brush layer draws. */
     private static int drawn(View v) {
         Canvas canvas = new Canvas(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
@@ -127,7 +151,7 @@ public class DrawingRulesTest {
 
     @Test
     public void brushUndoAndRedoMoveTheLastStrokeAndANewStrokeEndsRedo() {
-        New_touchview brush = new New_touchview(host);
+        New_touchview brush = new New_touchview(host, null); // as a layout inflates it
         brush.setPainting(true);
         stroke(brush, 10, 10, 60, 60);
         stroke(brush, 20, 80, 90, 120);

@@ -90,6 +90,7 @@ public class MyCustomTextView extends TextView {
 
     public void setSelected(boolean z) {
         isselected = z;
+        super.setSelected(z);
         invalidate();
     }
 

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -122,7 +123,7 @@ public class NameArtDialogSelectColorView extends View {
         this.paint.setColor(this.color);
         Canvas canvas2 = canvas;
         // The square is inset 20 px on every side and has 12-px corners.
-        canvas2.drawRoundRect(20.0f, 20.0f, (float) (getWidth() - 20), (float) (getHeight() - 20), 12.0f, 12.0f, this.paint);
+        canvas2.drawRoundRect(new RectF(20.0f, 20.0f, (float) (getWidth() - 20), (float) (getHeight() - 20)), 12.0f, 12.0f, this.paint);
         if (this.selected) {
             if (this.tickDrawable == null) {
                 this.tickDrawable = (BitmapDrawable) getContext().getResources().getDrawable(R.drawable.round_tick);

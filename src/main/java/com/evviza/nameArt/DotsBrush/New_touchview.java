@@ -39,8 +39,8 @@ public class New_touchview extends View {
     private float pathxval, pathyval, magicscaleval = 1, textscaleval = 1;
     private int magicalpha, paintalpha;
 
-    public New_touchview(Context context) {
-        super(context);
+    public New_touchview(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
         paint_color = Color.RED;
         context_val = context;
         mainelements = new Vector<>();
@@ -167,7 +167,7 @@ public class New_touchview extends View {
 
     private void actiondownsticker(float f, float f2) {
         Log.d("Toch Start", "Touch Start");
-        if (ispaint) {
+        if (ispaint && !iseraser) {
             paint_object.setStrokeWidth(paintstroke);
             paint_object.setAlpha(paintalpha);
         } else {
@@ -196,7 +196,7 @@ public class New_touchview extends View {
         mainelements.add(pathBitmap);
         // Any new stroke empties the redo stack.
         undoredoelements.removeAllElements();
-        if (ispaint) {
+        if (ispaint && !iseraser) {
             setpaint_paint();
         } else {
             if (!ismagicbrush) {
@@ -306,8 +306,8 @@ public class New_touchview extends View {
         paint_object.setShader(null);
     }
 
-    public New_touchview(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet);
+    public New_touchview(Context context) {
+        this(context, null);
     }
 
     public void redoremove() {
