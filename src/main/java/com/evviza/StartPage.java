@@ -23,7 +23,8 @@ import com.google.android.gms.ads.InterstitialAd;
 public class StartPage extends AppCompatActivity {
 
     /**
-     * The shared interstitial; null until the launcher has run, when every ad gate goes straight on.
+     * The shared interstitial; null until the launcher has run, and while it is null every ad
+     * gate goes straight on.
      */
     public static InterstitialAd interstitial;
     /**
