@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** The rules the drawing and cropping jobs rest on. */
+/** The rules that drawing and cropping rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class DrawingRulesTest {
 
