@@ -243,7 +243,7 @@ LinearLayout layout=(LinearLayout)view;
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.activity_secondclass);
 
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.device_id))
 				.build();
 		mAdView.loadAd(adRequest);
@@ -441,33 +441,33 @@ LinearLayout layout=(LinearLayout)view;
 					dialog = Constants.getDialog(SecondClass.this);
 					dialog.show();
 
-					imageView=(LinearLayout)findViewById(R.id.textfontslect);
-					imageView2=(LinearLayout)findViewById(R.id.textcolorslect);
-					shadow_tab=(LinearLayout)findViewById(R.id.shadw_text);
-					textadd=(ImageView)findViewById(R.id.textadd);
-					underline1=(ImageView)findViewById(R.id.underline1);
-					underline2=(ImageView)findViewById(R.id.underline2);
-					underline3=(ImageView)findViewById(R.id.underline3);
+					imageView=findViewById(R.id.textfontslect);
+					imageView2=findViewById(R.id.textcolorslect);
+					shadow_tab=findViewById(R.id.shadw_text);
+					textadd=findViewById(R.id.textadd);
+					underline1=findViewById(R.id.underline1);
+					underline2=findViewById(R.id.underline2);
+					underline3=findViewById(R.id.underline3);
 
 					rainbowColors = getResources().getIntArray(R.array.rainbow);
-					fontRecyclerView = (RecyclerView) findViewById(R.id.gridview_font);
-					previewText=(MyCustomTextView)findViewById(R.id.actualtext);
+					fontRecyclerView = findViewById(R.id.gridview_font);
+					previewText=findViewById(R.id.actualtext);
 
 					displayMetrics = new DisplayMetrics();
 					getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
 					height_screen = displayMetrics.heightPixels;
 					width_screen = displayMetrics.widthPixels;
-					panelOne = (RelativeLayout)findViewById(R.id.one11);
-					panelTwo = (RelativeLayout)findViewById(R.id.two22);
-					panelThree = (RelativeLayout)findViewById(R.id.three33);
+					panelOne = findViewById(R.id.one11);
+					panelTwo = findViewById(R.id.two22);
+					panelThree = findViewById(R.id.three33);
 
 					// Two font cells per row.
 					gridLayoutManager = new GridLayoutManager(SecondClass.this, 2);
 
 					fontRecyclerView.setLayoutManager(gridLayoutManager);
 
-					back=(ImageView)findViewById(R.id.back);
+					back=findViewById(R.id.back);
 					back.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View view) {
@@ -476,8 +476,8 @@ LinearLayout layout=(LinearLayout)view;
 						}
 					});
 
-					recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
-					recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView2);
+					recyclerView1 = findViewById(R.id.recyclerView1);
+					recyclerView2 = findViewById(R.id.recyclerView2);
 
 
 	    /* To add layout to recyclerView */
@@ -496,7 +496,7 @@ LinearLayout layout=(LinearLayout)view;
 					recyclerView1.setAdapter(colorAdapter1);
 					recyclerView2.setAdapter(colorAdapter2);
 
-					alpha=(SeekBar)findViewById(R.id.alpha);
+					alpha=findViewById(R.id.alpha);
 					alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 						@Override   public void onStartTrackingTouch(SeekBar seekBar) { }
 						@Override 	public void onStopTrackingTouch(SeekBar seek) {        }
@@ -505,13 +505,11 @@ LinearLayout layout=(LinearLayout)view;
 							alpha_progress =progress;
 							// Maps progress onto the 0..1 alpha range. For example, 50 of a max of
 							// 100 gives 0.5.
-							float alaph = (float) progress / seek.getMax();
-
-							previewText.setAlpha(alaph);
+							previewText.setAlpha((float) progress / seek.getMax());
 						}
 					});
-					shadowColorPicker = (SeekBarColorPicker) findViewById(R.id.sc);
-					shadowSeekBar=(SeekBar)findViewById(R.id.seekbar_shadow_tab);
+					shadowColorPicker = findViewById(R.id.sc);
+					shadowSeekBar=findViewById(R.id.seekbar_shadow_tab);
 
 					shadowColorPicker.setOnSeekBarColorChangedListener(new SeekBarColorPicker.OnColorChangedListener() {
 						@Override
@@ -526,11 +524,11 @@ LinearLayout layout=(LinearLayout)view;
 						}
 
 						@Override
-						public void onProgressColorChanged(int progress, int currentValue) {
+						public void onProgressColorChanged(int color, int currentValue) {
 							// first change only sets up a default shadow
 							if(shadow_color!=0&&x_f!=0&&x_y!=0&&shadowRadius!=0){
 								previewText.getPaint().setShader(null);
-								shadow_color=progress;
+								shadow_color=color;
 
 							}else{
 								shadowRadius=1;
@@ -599,9 +597,9 @@ public class Dileep extends RecyclerView.ViewHolder{
 
     public Dileep(View itemView,int screenHeight) {
         super(itemView);
-        fontText = (TextView)itemView.findViewById(R.id.font_main);
-        rootLayout = (LinearLayout)itemView.findViewById(R.id.root_layout);
-	    selectedLayout = (RelativeLayout)itemView.findViewById(R.id.layout_selected);
+        fontText = itemView.findViewById(R.id.font_main);
+        rootLayout = itemView.findViewById(R.id.root_layout);
+	    selectedLayout = itemView.findViewById(R.id.layout_selected);
 
         // Row height is a third of the screen width. For example, 1080 px gives 360 px cells.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Constants.widthPixels/3);
