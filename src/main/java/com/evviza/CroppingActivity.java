@@ -131,10 +131,8 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
             currentX++;
         }
         // crop the bitmap;
-        Bitmap dstBmp = Bitmap.createBitmap(bmp, smallX, smallY, imgWidth
+        return Bitmap.createBitmap(bmp, smallX, smallY, imgWidth
                 - smallX - largeX, imgHeight - smallY - largeY);
-
-        return dstBmp;
     }
 
     /**
@@ -170,13 +168,13 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
         // Strict comparisons also give an empty array when the content is a single row or column,
         // not only when it is absent.
         if (maxX > minX && maxY > minY) {
-            int[] size = new int[4];
-            size[0] = minX;
-            size[1] = minY;
-            size[2] = maxX;
-            size[3] = maxY;
+            int[] bounds = new int[4];
+            bounds[0] = minX;
+            bounds[1] = minY;
+            bounds[2] = maxX;
+            bounds[3] = maxY;
             //  return the bounds
-            return size;
+            return bounds;
         } else {
             //  return empty
             return new int[]{};
@@ -187,19 +185,19 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
      * Builds resultingBitmap from crop_bitmap masked by the traced path, and replaces crop_bitmap
      * with an unmasked copy of the same size.
      */
-    private void getTrimmedBitmap(int[] size) {
-        //  determine whether size is empty or not, if it is data is insufficient
-        if (size.length == 0) {
+    private void getTrimmedBitmap(int[] bounds) {
+        //  determine whether bounds is empty or not, if it is data is insufficient
+        if (bounds.length == 0) {
             // finish() does not return from this method, so execution continues to the index reads
             // below.
             finish();
             overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         }
         //  if not use the data retrieved
-        int minX = size[0];
-        int minY = size[1];
-        int maxX = size[2];
-        int maxY = size[3];
+        int minX = bounds[0];
+        int minY = bounds[1];
+        int maxX = bounds[2];
+        int maxY = bounds[3];
         // Padding beyond the content bounds, e.g. bounds 20..120 by 10..60 give a 180 by 100
         // bitmap.
         int newWidth = maxX - minX + 80;
@@ -213,7 +211,7 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
         // blurred mask has alpha.
         paint.setMaskFilter(new BlurMaskFilter(value, BlurMaskFilter.Blur.NORMAL));
 
-        Path  Orin_path=new Path();
+        Path  outline=new Path();
         int pointsize = SomeView.points.size();
         // Shifts the shared SomeView.points in place into trimmed coordinates; calling this twice
         // would shift them twice.
@@ -229,23 +227,23 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
                 float y = SomeView.points.get(i).y;
 
                 if (i == 0) {
-                    Orin_path.moveTo(x, y);
+                    outline.moveTo(x, y);
                 } else {
-                    Orin_path.lineTo(x, y);
+                    outline.lineTo(x, y);
                 }
             }
 
         }else {
             // With no traced points the mask is the whole canvas, so the picture is kept
             // unclipped.
-            Orin_path.moveTo(0, 0);
-            Orin_path.lineTo(canvas.getWidth(), 0);
-            Orin_path.lineTo(canvas.getWidth(), canvas.getHeight());
-            Orin_path.lineTo(0, canvas.getHeight());
+            outline.moveTo(0, 0);
+            outline.lineTo(canvas.getWidth(), 0);
+            outline.lineTo(canvas.getWidth(), canvas.getHeight());
+            outline.lineTo(0, canvas.getHeight());
 
         }
-        Orin_path.close();
-        canvas.drawPath(Orin_path, paint);
+        outline.close();
+        canvas.drawPath(outline, paint);
         // Set after the mask is drawn so it applies only to the bitmap draw that follows.
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
         Bitmap drawn=crop_bitmap ;
@@ -305,21 +303,21 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
         int height = dm.heightPixels;
         int scale = 1;
 
-        BitmapFactory.Options o = new BitmapFactory.Options();
-        o.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(FileName, o);
+        BitmapFactory.Options boundsOptions = new BitmapFactory.Options();
+        boundsOptions.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(FileName, boundsOptions);
 
         // Both sides are compared with the screen width, so height is also limited by width.
-        if (o.outHeight > width || o.outWidth > width) {
+        if (boundsOptions.outHeight > width || boundsOptions.outWidth > width) {
             // Rounds log base one half of the fit ratio to an exponent, e.g. a 4000 px image on a
             // 1080 px wide screen gives ratio 0.27, exponent 2 and inSampleSize 4.
             scale = (int) Math.pow(2, (int) Math.round(Math.log(width
-                    / (double) Math.max(o.outHeight, o.outWidth))
+                    / (double) Math.max(boundsOptions.outHeight, boundsOptions.outWidth))
                     / Math.log(0.5)));
         }
-        BitmapFactory.Options o2 = new BitmapFactory.Options();
-        o2.inSampleSize = scale;
-        return BitmapFactory.decodeFile(FileName, o2);
+        BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+        decodeOptions.inSampleSize = scale;
+        return BitmapFactory.decodeFile(FileName, decodeOptions);
     }
 
     /**
@@ -380,20 +378,19 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
     }
 
     /**
-     * Returns a copy of origin clipped to the traced path with an edge blur of radius progress, or
+     * Returns a copy of origin clipped to the traced path with an edge blur of the given radius, or
      * null when no points are traced.
      */
-    protected Bitmap featherBitmap(int progress,Bitmap origin) {
+    protected Bitmap featherBitmap(int radius,Bitmap origin) {
 
-        int pointsize = SomeView.points.size();
         // Same size and config as origin, so path points are used without any offset.
-        Bitmap originalBitmap =Bitmap.createBitmap(origin.getWidth(), origin.getHeight(), origin.getConfig());
-        Canvas canvas=new Canvas(originalBitmap);
+        Bitmap feathered =Bitmap.createBitmap(origin.getWidth(), origin.getHeight(), origin.getConfig());
+        Canvas canvas=new Canvas(feathered);
 
         Paint paint=new Paint();
         paint.setAntiAlias(true);
-        paint.setMaskFilter(new BlurMaskFilter(progress, BlurMaskFilter.Blur.NORMAL));
-        Path Orin_path=new Path();
+        paint.setMaskFilter(new BlurMaskFilter(radius, BlurMaskFilter.Blur.NORMAL));
+        Path outline=new Path();
         // Callers treat null as "nothing traced" and show a toast instead of the feather panel.
         if( SomeView.points.size()>0) {
 
@@ -401,17 +398,16 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
                 float x = SomeView.points.get(i).x;
                 float y = SomeView.points.get(i).y;
                 if (i == 0) {
-                    Orin_path.moveTo(x, y);
+                    outline.moveTo(x, y);
                 } else {
-                    Orin_path.lineTo(x, y);
+                    outline.lineTo(x, y);
                 }
             }
-            Orin_path.close();
-            canvas.drawPath(Orin_path, paint);
+            outline.close();
+            canvas.drawPath(outline, paint);
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
-            Bitmap drawn = origin;
-            canvas.drawBitmap(drawn, 0, 0, paint);
-            return originalBitmap;
+            canvas.drawBitmap(origin, 0, 0, paint);
+            return feathered;
         }else {
             return null;
         }
@@ -424,17 +420,16 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
         setContentView(R.layout.croped_activity);
 
         DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int screenWidth = (int) (metrics.widthPixels);
-        int screenHeight = (int) (metrics.heightPixels);
+        int screenWidth = metrics.widthPixels;
 
 
-        feather_layout = (LinearLayout) findViewById(R.id.feather_layout);
+        feather_layout = findViewById(R.id.feather_layout);
 
         // iv shows the decoded picture first; on its first layout it is snapshotted into
         // crop_bitmap and swapped for someView.
-        someView = (SomeView) findViewById(R.id.some_view);
-        final ImageView iv = (ImageView) findViewById(R.id.iv);
-        image = (ImageView) findViewById(R.id.image);
+        someView = findViewById(R.id.some_view);
+        final ImageView iv = findViewById(R.id.iv);
+        image = findViewById(R.id.image);
 
 
 
@@ -446,8 +441,7 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
         // Expects a "path" extra with a file path; a missing extras bundle throws here.
         String path = getIntent().getExtras().getString("path");
 
-        Bitmap im = getBitmap(path);
-        iv.setImageBitmap(im);
+        iv.setImageBitmap(getBitmap(path));
 
         anim_bounce = AnimationUtils.loadAnimation(this, R.anim.bunce2);
         zoomInAnimation = AnimationUtils.loadAnimation(this, R.anim.zoomin);
@@ -545,23 +539,20 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
 
 
         System.gc();
-        int w = screenWidth / 12;
-        int h = screenHeight / 12;
-        int maxSize = Math.max(w, h);
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(CroppingActivity.this);
         prefs.registerOnSharedPreferenceChangeListener(this);
-        crop_seek = (LinearLayout) findViewById(R.id.crop_seek);
-        zoom_xMove = (DiscreteSeekBar) findViewById(R.id.seekBar3);
-        zoom_yMove = (DiscreteSeekBar) findViewById(R.id.seekBar4);
+        crop_seek = findViewById(R.id.crop_seek);
+        zoom_xMove = findViewById(R.id.seekBar3);
+        zoom_yMove = findViewById(R.id.seekBar4);
 
-        show_seekbar = (ImageButton) findViewById(R.id.show_seekbar);
-        TextView crop_ok = (TextView) findViewById(R.id.crop_ok);
+        show_seekbar = findViewById(R.id.show_seekbar);
+        TextView crop_ok = findViewById(R.id.crop_ok);
 
-        crop_undo = (TextView) findViewById(R.id.crop_undo);
-        crop_redo = (TextView) findViewById(R.id.crop_redo);
-        crop_reset = (TextView) findViewById(R.id.crop_reset);
-        main_crop_lay = (RelativeLayout) findViewById(R.id.main_crop_path);
+        crop_undo = findViewById(R.id.crop_undo);
+        crop_redo = findViewById(R.id.crop_redo);
+        crop_reset = findViewById(R.id.crop_reset);
+        main_crop_lay = findViewById(R.id.main_crop_path);
         slide_Left = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_left_in);
         slide_Right = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_right_out);
 
@@ -670,7 +661,7 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
                             dialog.dismiss();
                             // Listeners are attached only after a successful feather, so done and
                             // the seekbar cannot act on a null bitmap.
-                            done_text = (Button) findViewById(R.id.done_text);
+                            done_text = findViewById(R.id.done_text);
                             if(featheredBitmap!=null) {
                                 image.setImageBitmap(featheredBitmap);
                                 done_text.setOnClickListener(new View.OnClickListener() {
@@ -682,18 +673,18 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
                                     }
 
                                 });
-                                SeekBar seek = (SeekBar) findViewById(R.id.seekbar);
+                                SeekBar seek = findViewById(R.id.seekbar);
                                 seek.setProgress(1);
                                 seek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                                     @Override
-                                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                                    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
                                         // Progress 0 is skipped so the blur radius is always at
                                         // least 1 and the preview keeps its last value.
-                                        if (i > 0) {
-                                            value = i;
+                                        if (progress > 0) {
+                                            value = progress;
                                             // Re-feathers from crop_bitmap on every change on the
                                             // UI thread, so each step redraws the full image.
-                                            featheredBitmap = featherBitmap(i, crop_bitmap);
+                                            featheredBitmap = featherBitmap(progress, crop_bitmap);
                                             image.setImageBitmap(featheredBitmap);
                                         }
                                     }
@@ -783,17 +774,17 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
 
         zoom_xMove.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean b) {
 
 
-                // The three branches equal (i - 50) * cons_Scale; e.g. 30 gives -80.
-                if (i < 50) {
-                    crop_X_circle = -(50 - i) * cons_Scale;
+                // The three branches equal (progress - 50) * cons_Scale; e.g. 30 gives -80.
+                if (progress < 50) {
+                    crop_X_circle = -(50 - progress) * cons_Scale;
 
-                } else if (i > 50) {
-                    crop_X_circle = (i - 50) * cons_Scale;
+                } else if (progress > 50) {
+                    crop_X_circle = (progress - 50) * cons_Scale;
 
-                } else if (i == 50) {
+                } else if (progress == 50) {
                     crop_X_circle = 0;
 
                 }
@@ -827,16 +818,16 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
 
         zoom_yMove.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar seekBar, int i, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar seekBar, int progress, boolean b) {
 
 
-                if (i < 50) {
-                    crop_Y_circle = -(50 - i) * cons_Scale;
+                if (progress < 50) {
+                    crop_Y_circle = -(50 - progress) * cons_Scale;
 
-                } else if (i > 50) {
-                    crop_Y_circle = (i - 50) * cons_Scale;
+                } else if (progress > 50) {
+                    crop_Y_circle = (progress - 50) * cons_Scale;
 
-                } else if (i == 50) {
+                } else if (progress == 50) {
                     crop_Y_circle = 0;
 
                 }
@@ -864,24 +855,24 @@ public class CroppingActivity extends Activity implements SharedPreferences.OnSh
         // Applies the starting progress of both sliders, since setting it above happened before or
         // without firing the listeners into crop_X_circle and crop_Y_circle.
         if (zoom_xMove.getProgress() < 50) {
-            int value = zoom_xMove.getProgress();
-            crop_X_circle = -(50 - value) * cons_Scale;
+            int progress = zoom_xMove.getProgress();
+            crop_X_circle = -(50 - progress) * cons_Scale;
 
         } else if (zoom_xMove.getProgress() > 50) {
-            int value = zoom_xMove.getProgress();
-            crop_X_circle = (value - 50) * cons_Scale;
+            int progress = zoom_xMove.getProgress();
+            crop_X_circle = (progress - 50) * cons_Scale;
 
         } else if (zoom_xMove.getProgress() == 50) {
             crop_X_circle = 0;
         }
 
         if (zoom_yMove.getProgress() < 50) {
-            int value = zoom_yMove.getProgress();
-            crop_Y_circle = -(50 - value) * cons_Scale;
+            int progress = zoom_yMove.getProgress();
+            crop_Y_circle = -(50 - progress) * cons_Scale;
 
         } else if (zoom_yMove.getProgress() > 50) {
-            int value = zoom_yMove.getProgress();
-            crop_Y_circle = (value - 50) * cons_Scale;
+            int progress = zoom_yMove.getProgress();
+            crop_Y_circle = (progress - 50) * cons_Scale;
 
         } else if (zoom_yMove.getProgress() == 50) {
             crop_Y_circle = 0;
