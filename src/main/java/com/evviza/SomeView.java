@@ -243,9 +243,9 @@ public class SomeView extends View implements View.OnTouchListener {
                 // A new stroke discards the redo history, as in usual undo/redo behaviour.
                 undo_path.clear();
                 if (main_path.size() > 0) {
-                    MyPath mypath = main_path.get(main_path.size() - 1);
-                    path.moveTo(mypath.getLast_x(), mypath.getLast_y());
-                    path.firstPoint(mypath.getLast_x(), mypath.getLast_y());
+                    MyPath lastStroke = main_path.get(main_path.size() - 1);
+                    path.moveTo(lastStroke.getLast_x(), lastStroke.getLast_y());
+                    path.firstPoint(lastStroke.getLast_x(), lastStroke.getLast_y());
                     path.lineTo(event.getX(),event.getY());
                 } else {
                     path.moveTo(event.getX(),event.getY());
@@ -315,14 +315,14 @@ public class SomeView extends View implements View.OnTouchListener {
             undo_path.add(main_path.remove(size -1));
             CroppingActivity.crop_redo.setAlpha(1.0f);
             CroppingActivity.crop_redo.setClickable(true);
-            int size2 = main_path.size();
-            if (size2 <= 0) {
+            int strokesLeft = main_path.size();
+            if (strokesLeft <= 0) {
                 // An x of -1000 puts the magnifier far off screen when no stroke remains; cursorY
                 // keeps its old value in this branch.
                 cursorX =-1000;
             } else {
-                cursorX = main_path.get(size2-1).getLast_x();
-                cursorY = main_path.get(size2 -1).getLast_y();
+                cursorX = main_path.get(strokesLeft-1).getLast_x();
+                cursorY = main_path.get(strokesLeft -1).getLast_y();
             }
 
         } else {
