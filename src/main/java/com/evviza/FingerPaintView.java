@@ -111,7 +111,7 @@ public class FingerPaintView extends AppCompatImageView {
 	private void init(Context context) {
 		mPaint = new Paint();
 		lastcolor = Color.RED;
-		SharedPreferences pref = context.getSharedPreferences("paint", 0);
+		SharedPreferences pref = context.getSharedPreferences("paint", Context.MODE_PRIVATE);
 		lastStrokeWidth = pref.getFloat("stroke", 10);
 
 		setLayerType(View.LAYER_TYPE_SOFTWARE, null);
@@ -339,7 +339,6 @@ public class FingerPaintView extends AppCompatImageView {
 			redraw = true;
 			if (pathList.size() > 0) {
 				
-				PaintData data = pathList.get(pathList.size() - 1);
 				undoList.add(pathList.remove(pathList.size() - 1));
 
 				
@@ -359,8 +358,8 @@ public class FingerPaintView extends AppCompatImageView {
 		}
 	}
 
-	public void setBrushColor(int set_paint_color_id) {
-		this.lastcolor = set_paint_color_id;
+	public void setBrushColor(int color) {
+		this.lastcolor = color;
 	}
 
 	public void setOpacity(int opacity) {
