@@ -83,9 +83,9 @@ public class SeekBarColorPicker extends AppCompatSeekBar implements
 
 	private void createSeekBar(int width, int height) {
 		// integer division before widening to float
-		float n = height / 2;
+		float radius = height / 2;
 		ShapeDrawable shape = new ShapeDrawable(new RoundRectShape(
-				new float[] { n, n, n, n, n, n, n, n }, null, null));
+				new float[] { radius, radius, radius, radius, radius, radius, radius, radius }, null, null));
 
 		// Eight stops spread evenly across the width to roughly follow the bands in changeColor.
 		Shader gradShaderBackground = new LinearGradient(0, 0, width, 0,
