@@ -365,12 +365,10 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 buttonAnim = AnimationUtils.loadAnimation(TextSelect.this, R.anim.button_animation);
 
 
-                Intent intent = getIntent();
-                intentExtras = intent.getExtras();
+                intentExtras = getIntent().getExtras();
 
 
                 System.out.println("appuserpp    "+String.valueOf(intentExtras));
-                Bundle extras = intentExtras;
                 // Each extra is read only when its key is present. A missing key leaves the field
                 // default: empty name, the colour field at 0, shadow at 0, offsets at 0, the
                 // default shadow colour, and finalI at 2.
@@ -1366,14 +1364,12 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                     @Override
                     public void onAnimationEnd(Animation animation) {
                         if (dummy_hint_anim==1) {
-                            int x2 = hintScrollView.getHeight();
-                            expand3(0,x2,hintScrollView,1000);
+                            expand3(0,hintScrollView.getHeight(),hintScrollView,1000);
 
                         }
                         else if (dummy_hint_anim==2)
                         {
-                            int x3 = wishesRecycler.getHeight();
-                            expand1(0,x3,wishesRecycler,1000);
+                            expand1(0,wishesRecycler.getHeight(),wishesRecycler,1000);
 
                         }
 
@@ -1412,8 +1408,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 upper= new android.widget.RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int)((float)screenHeight/4.3f));
                 upper.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
-                CardView x = (CardView) findViewById(R.id.lay1);
-                x.setLayoutParams(upper);
+                findViewById(R.id.lay1).setLayoutParams(upper);
 
 
 
@@ -1465,12 +1460,12 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                     }
 
                     @Override
-                    public void onProgressColorChanged(int i, int i1) {
+                    public void onProgressColorChanged(int color, int i1) {
 
 
                         if (shadowColor!=0&&shadowX!=0&&shadowY!=0&&shadow!=0) {
                             actualTextView.getPaint().setShader(null);
-                            shadowColor = i;
+                            shadowColor = color;
                             actualTextView.setShadowLayer(shadow, shadowX, shadowY,shadowColor);
                         }
 
@@ -1501,11 +1496,11 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 // no shadow.
                 shadowSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
                         if (actualTextView.getText().length()!=0) {
 
-                            shadow = i;
+                            shadow = progress;
                             actualTextView.setShadowLayer(shadow, shadowX, shadowY,shadowColor);
 
 
@@ -1699,12 +1694,10 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 // 128 gives 128/255 ≈ 0.50, and progress 0 makes the preview fully transparent.
                 alpha.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                     @Override
-                    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+                    public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
 
-                        alpha_progress=i;
-                        float alpha_progress_float;
-                        alpha_progress_float=((float)i/(float)seekBar.getMax());
-                        actualTextView.setAlpha(alpha_progress_float);
+                        alpha_progress=progress;
+                        actualTextView.setAlpha((float)progress/seekBar.getMax());
 
 
                     }
@@ -3372,8 +3365,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
         @Override
         public void onBindViewHolder(Dileep holder, int position) {
-            final int p = position;
-            holder.wishText.setText(wishes[p]);
+            holder.wishText.setText(wishes[position]);
 
         }
         public class Dileep extends RecyclerView.ViewHolder {
