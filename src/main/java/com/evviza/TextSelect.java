@@ -146,7 +146,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
     private LinearLayout.LayoutParams weightParams1,weightParams2,weightParams4;
     TextView keypadTextView,teluguView,englishView;
-    private LinearLayout imageView2;
+    private LinearLayout textColorSelectLayout;
 
     /**
      * Shade arrays indexed in parallel with R.array.color. colorClick uses the tapped base-colour
@@ -672,11 +672,11 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 // underline_anim2. When coming from tab 3 or 4 it uses new_anim and new_anim2 with
                 // underline_anim1. For example, with click at 3, layout2 plays new_anim and
                 // layout3 plays new_anim2.
-                imageView2.setOnClickListener(new View.OnClickListener() {
+                textColorSelectLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        imageView2.startAnimation(anim_bounce);
+                        textColorSelectLayout.startAnimation(anim_bounce);
 
 
                         if (view != null) {
@@ -1392,7 +1392,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 hintLayout=(RelativeLayout)findViewById(R.id.hint_layout);
                 helpView=(ImageView)findViewById(R.id.help);
                 textFontSelectLayout=(LinearLayout)findViewById(R.id.textfontslect);
-                imageView2=(LinearLayout)findViewById(R.id.textcolorslect);
+                textColorSelectLayout=(LinearLayout)findViewById(R.id.textcolorslect);
                 textadd = (ImageView)findViewById(R.id.textadd);
                 optin_icon = (LinearLayout) findViewById(R.id.optin_icon);
 
