@@ -170,7 +170,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
      * Default shadow colour value. It is used when no "shadowcolor" extra arrives and is restored
      * by the colour picker when it builds a default shadow.
      */
-    int shadowColor=-16777216;
+    int shadowColor=Color.BLACK;
     float shadowX,shadowY;
     private SharedPreferences pref;
     /**
@@ -1302,7 +1302,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 });
 
                 displayMetrics = new DisplayMetrics();
-                ((Activity) TextSelect.this).getWindowManager().getDefaultDisplay()
+                TextSelect.this.getWindowManager().getDefaultDisplay()
                         .getMetrics(displayMetrics);
                 // Keypad text sizes in pixels come from the screen height through integer
                 // division. For example, a height of 1920 gives 1920/30 = 64 and 1920/37 = 51.
@@ -1318,7 +1318,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 keypad3_layout_main=(LinearLayout)findViewById(R.id.keypad3_layout_main);
 
-                pref=getSharedPreferences("appuser",0);
+                pref=getSharedPreferences("appuser",Context.MODE_PRIVATE);
                 editor = pref.edit();
 
                 // Swallows taps so they do not reach the views underneath
@@ -1334,7 +1334,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 // The card is sized from screen width and centred. For example, a width of 1080
                 // gives 1080/1.8 = 600 by 1080/2.2 ≈ 490 pixels after truncation.
-                android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams( (int)( (float)screenWidth/1.8f),(int)( (float)screenWidth/2.2f));
+                android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams( (int)(screenWidth/1.8f),(int)(screenWidth/2.2f));
                 params.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
                 cardview.setLayoutParams(params);
                 new_anim = AnimationUtils.loadAnimation(TextSelect.this, R.anim.new_anim);
@@ -1405,7 +1405,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 displayCursor=true;
                 // The top card is fixed to screenHeight/4.3 and pinned to the top. For example,
                 // 1920/4.3 ≈ 446 pixels.
-                upper= new android.widget.RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int)((float)screenHeight/4.3f));
+                upper= new android.widget.RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int)(screenHeight/4.3f));
                 upper.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
 
                 findViewById(R.id.lay1).setLayoutParams(upper);
@@ -1439,7 +1439,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 seekBarColorPicker1=(SeekBarColorPicker)findViewById(R.id.sc);
                 // The colour picker is 80% of the screen width. For example, 1080 gives 864
                 // pixels.
-                seekBarColorPicker1.getLayoutParams().width= (int) ((double)screenWidth*0.8);
+                seekBarColorPicker1.getLayoutParams().width= (int) (screenWidth*0.8);
 
 
 
@@ -1474,7 +1474,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                             // here. After that all four values are nonzero, so the next drag event
                             // applies the picked colour.
                             shadow=1;
-                            shadowColor = -16777216;
+                            shadowColor = Color.BLACK;
                             shadowX = 2.0f;
 
 
@@ -1534,7 +1534,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 // The keypad container is pinned to the bottom at screenHeight/2.5. For example,
                 // 1920 gives 768 pixels.
-                lp_kepad1_main= new android.widget.RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int)((double)screenHeight/2.5));
+                lp_kepad1_main= new android.widget.RelativeLayout.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT,(int)(screenHeight/2.5));
                 lp_kepad1_main.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 
                 keypadLayout.setLayoutParams(lp_kepad1_main);
@@ -3143,7 +3143,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         RecyclerView.SmoothScroller smoothScroller=new LinearSmoothScroller(this){
             @Override
             protected int getHorizontalSnapPreference() {
-                return -1;
+                return SNAP_TO_START;
             }
         };
 
