@@ -2849,7 +2849,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
      * animates from that measured height to b. The view is made visible at the start and stays
      * visible at the end.
      */
-    public void expand1(int a, int b, View view , final long duration) {
+    public void expand1(int a, int b, final View view , final long duration) {
         int h=b;
         // Measuring with UNSPECIFIED gives the content's natural height even after an earlier
         // collapse left layout height at 0. For example, the wishes list collapsed to 0 still
@@ -2867,7 +2867,6 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         }
 
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(height, h);
-        final View finalView = view;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -2876,11 +2875,11 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 // Each frame writes the animated value as an exact pixel height, and requestLayout
                 // makes the parent apply it. That fixed height stays after the animation ends.
-                finalView.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
 
 
 
-                finalView.requestLayout();
+                view.requestLayout();
 
 
             }
@@ -2889,13 +2888,13 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                finalView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
 
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                finalView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
 
             }
 
@@ -2921,24 +2920,23 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
      * are hidden and hint_off_anim plays. For example, closeDialouge passes the current height and
      * 0 for a 1000 ms collapse.
      */
-    public void expand2(int a, int b, View view , final long duration) {
+    public void expand2(int a, int b, final View view , final long duration) {
 
         int widthSpec=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
         view.measure(widthSpec,widthSpec);
 
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(a, b);
-        final View finalView = view;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
 
 
-                finalView.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
 
 
 
-                finalView.requestLayout();
+                view.requestLayout();
 
 
             }
@@ -2947,13 +2945,13 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                finalView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
 
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                finalView.setVisibility(View.INVISIBLE);
+                view.setVisibility(View.INVISIBLE);
                 wishesLayout.setVisibility(View.INVISIBLE);
                 wishesLayout.startAnimation(hint_off_anim);
 
@@ -2979,7 +2977,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
      * Used to open the hint panel. When a is 0 it grows from 0 to the measured height and replaces
      * b. Otherwise it animates from the measured height to b. The view stays visible at the end.
      */
-    public void expand3(int a, int b, View view , final long duration) {
+    public void expand3(int a, int b, final View view , final long duration) {
 
 
         int widthSpec=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
@@ -3001,18 +2999,17 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         }
 
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(height, b);
-        final View finalView = view;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
 
 
-                finalView.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
 
 
 
-                finalView.requestLayout();
+                view.requestLayout();
 
 
             }
@@ -3021,13 +3018,13 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                finalView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
 
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                finalView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
 
             }
 
@@ -3053,7 +3050,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
      * and hintLayout are hidden, hint_off_anim plays on hintLayout, and hintLayout is then set to
      * GONE.
      */
-    public void expand4(int a, final int b, View view , final long duration) {
+    public void expand4(int a, final int b, final View view , final long duration) {
 
 
         int widthSpec=View.MeasureSpec.makeMeasureSpec(0,View.MeasureSpec.UNSPECIFIED);
@@ -3061,18 +3058,17 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         System.out.println("11111111     a   "+a+"      b  "+b+"      height   "+view.getMeasuredHeight());
 
         final ValueAnimator valueAnimator = ValueAnimator.ofInt(a,b);
-        final View finalView = view;
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
 
 
 
-                finalView.getLayoutParams().height = (Integer) animation.getAnimatedValue();
+                view.getLayoutParams().height = (Integer) animation.getAnimatedValue();
 
 
 
-                finalView.requestLayout();
+                view.requestLayout();
 
 
             }
@@ -3081,13 +3077,13 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         valueAnimator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {
-                finalView.setVisibility(View.VISIBLE);
+                view.setVisibility(View.VISIBLE);
 
             }
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                finalView.setVisibility(View.INVISIBLE);
+                view.setVisibility(View.INVISIBLE);
                 hintLayout.setVisibility(View.INVISIBLE);
 
                 hintLayout.startAnimation(hint_off_anim);
