@@ -319,7 +319,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
         // The banner request registers the device id from R.string.device_id as a test device. The
         // banner is hidden with GONE when Constants.isOnline reports no connection.
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice(getString(R.string.device_id))
                 .build();
@@ -1281,11 +1281,11 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 dialog.show();
 
 
-                hintScrollView=(ScrollView)findViewById(R.id.hint_scrollView);
+                hintScrollView=findViewById(R.id.hint_scrollView);
 
                 anim_bounce = AnimationUtils.loadAnimation(TextSelect.this, R.anim.bunce2);
 
-                back=(ImageView)findViewById(R.id.back);
+                back=findViewById(R.id.back);
 
                 // Back arrow: same cleanup as the last branch of onBackPressed (clear both texts,
                 // hide the keyboard, finish with the slide), minus the overlay checks.
@@ -1313,10 +1313,10 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 // The static toggle icon is bound here, before any handler that updates it can
                 // run.
-                keypad_visible=(ImageView)findViewById(R.id.keypad_visible);
-                keypadTextView=(TextView)findViewById(R.id.keypad_text);
+                keypad_visible=findViewById(R.id.keypad_visible);
+                keypadTextView=findViewById(R.id.keypad_text);
 
-                keypad3_layout_main=(LinearLayout)findViewById(R.id.keypad3_layout_main);
+                keypad3_layout_main=findViewById(R.id.keypad3_layout_main);
 
                 pref=getSharedPreferences("appuser",Context.MODE_PRIVATE);
                 editor = pref.edit();
@@ -1330,7 +1330,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                     }
                 });
 
-                cardview = (CardView) findViewById(R.id.cardview);
+                cardview = findViewById(R.id.cardview);
 
                 // The card is sized from screen width and centred. For example, a width of 1080
                 // gives 1080/1.8 = 600 by 1080/2.2 ≈ 490 pixels after truncation.
@@ -1384,22 +1384,22 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 });
 
 
-                langDialog=(LinearLayout)findViewById(R.id.lang_dialouge);
-                teluguView=(TextView)findViewById(R.id.telugu);
-                englishView=(TextView)findViewById(R.id.english);
-                wishesLayout=(RelativeLayout)findViewById(R.id.wishes_layout);
-                actualTextView=(MyCustomTextView)findViewById(R.id.actualtext);
-                hintLayout=(RelativeLayout)findViewById(R.id.hint_layout);
-                helpView=(ImageView)findViewById(R.id.help);
-                textFontSelectLayout=(LinearLayout)findViewById(R.id.textfontslect);
-                textColorSelectLayout=(LinearLayout)findViewById(R.id.textcolorslect);
-                textadd = (ImageView)findViewById(R.id.textadd);
-                optin_icon = (LinearLayout) findViewById(R.id.optin_icon);
+                langDialog=findViewById(R.id.lang_dialouge);
+                teluguView=findViewById(R.id.telugu);
+                englishView=findViewById(R.id.english);
+                wishesLayout=findViewById(R.id.wishes_layout);
+                actualTextView=findViewById(R.id.actualtext);
+                hintLayout=findViewById(R.id.hint_layout);
+                helpView=findViewById(R.id.help);
+                textFontSelectLayout=findViewById(R.id.textfontslect);
+                textColorSelectLayout=findViewById(R.id.textcolorslect);
+                textadd = findViewById(R.id.textadd);
+                optin_icon = findViewById(R.id.optin_icon);
 
-                underline2 = (ImageView) findViewById(R.id.underline2);
-                underline3 = (ImageView) findViewById(R.id.underline3);
-                underline4 = (ImageView) findViewById(R.id.underline4);
-                underline5 = (ImageView) findViewById(R.id.underline5);
+                underline2 = findViewById(R.id.underline2);
+                underline3 = findViewById(R.id.underline3);
+                underline4 = findViewById(R.id.underline4);
+                underline5 = findViewById(R.id.underline5);
 
                 cursorOn=false;
                 displayCursor=true;
@@ -1412,8 +1412,8 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
 
 
-                recyclerView1 = (RecyclerView) findViewById(R.id.recyclerView1);
-                recyclerView2 = (RecyclerView) findViewById(R.id.recyclerView2);
+                recyclerView1 = findViewById(R.id.recyclerView1);
+                recyclerView2 = findViewById(R.id.recyclerView2);
 
                 LinearLayoutManager horizontalLayoutManager1 = new LinearLayoutManager(TextSelect.this, LinearLayoutManager.HORIZONTAL, false);
                 recyclerView1.setLayoutManager(horizontalLayoutManager1);
@@ -1436,14 +1436,14 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 recyclerView2.setAdapter(colorAdapter2);
 
 
-                seekBarColorPicker1=(SeekBarColorPicker)findViewById(R.id.sc);
+                seekBarColorPicker1=findViewById(R.id.sc);
                 // The colour picker is 80% of the screen width. For example, 1080 gives 864
                 // pixels.
                 seekBarColorPicker1.getLayoutParams().width= (int) (screenWidth*0.8);
 
 
 
-                shadowSeekBar = (SeekBar)findViewById(R.id.seekbar_shadow_tab);
+                shadowSeekBar = findViewById(R.id.seekbar_shadow_tab);
 
 
 
@@ -1520,8 +1520,8 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 });
 
 
-                fontRecycler = (RecyclerView) findViewById(R.id.gridview_font);
-                wishesRecycler=(RecyclerView)findViewById(R.id.recyclerview_wishes);
+                fontRecycler = findViewById(R.id.gridview_font);
+                wishesRecycler=findViewById(R.id.recyclerview_wishes);
 
                 keypadInAnim = AnimationUtils.loadAnimation(TextSelect.this, R.anim.keboard_layout_anim1);
                 keypadOutAnim = AnimationUtils.loadAnimation(TextSelect.this, R.anim.keypad_layout_anim2);
@@ -1529,7 +1529,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
 
 
-                keypadLayout = (RelativeLayout) findViewById(R.id.keypad_relativelayout);
+                keypadLayout = findViewById(R.id.keypad_relativelayout);
 
 
                 // The keypad container is pinned to the bottom at screenHeight/2.5. For example,
@@ -1551,7 +1551,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 // Kept non-focusable and GONE until onPostExecute, so the system keyboard cannot
                 // open during setup.
-                inputText=(MyEditTExt)findViewById(R.id.entertext1);
+                inputText=findViewById(R.id.entertext1);
                 inputText.setFocusable(false);
                 inputText.setVisibility(View.GONE);
 
@@ -1559,13 +1559,13 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 // tick runs at once and reads both.
                 runCursorThread();
 
-                shadowTextLayout=(LinearLayout)findViewById(R.id.shadw_text);
+                shadowTextLayout=findViewById(R.id.shadw_text);
 
-                textSelectRoot = (LinearLayout)findViewById(R.id.textselect);
-                layout1=(RelativeLayout)findViewById(R.id.one11);
-                layout2=(RelativeLayout)findViewById(R.id.two22);
-                layout3=(RelativeLayout)findViewById(R.id.three33);
-                layout4=(RelativeLayout)findViewById(R.id.four44);
+                textSelectRoot = findViewById(R.id.textselect);
+                layout1=findViewById(R.id.one11);
+                layout2=findViewById(R.id.two22);
+                layout3=findViewById(R.id.three33);
+                layout4=findViewById(R.id.four44);
 
 
                 final InputMethodManager imm = (InputMethodManager)TextSelect.this.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -1585,48 +1585,48 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
 
 
-                keypad1Layout1=(LinearLayout)findViewById(R.id.keypad1_layout1);
-                keypad1Layout2=(LinearLayout)findViewById(R.id.keypad1_layout2);
-                keypad1Layout3=(LinearLayout)findViewById(R.id.keypad1_layout3);
-                keypad1Layout4=(LinearLayout)findViewById(R.id.keypad1_layout4);
-                keypad1Layout5=(LinearLayout)findViewById(R.id.keypad1_layout5);
+                keypad1Layout1=findViewById(R.id.keypad1_layout1);
+                keypad1Layout2=findViewById(R.id.keypad1_layout2);
+                keypad1Layout3=findViewById(R.id.keypad1_layout3);
+                keypad1Layout4=findViewById(R.id.keypad1_layout4);
+                keypad1Layout5=findViewById(R.id.keypad1_layout5);
 
-                keypad1Layout5Part1=(LinearLayout)findViewById(R.id.keypad1_layout5_layou1);
-                keypad1Layout5Part2=(LinearLayout)findViewById(R.id.keypad1_layout5_layou2);
+                keypad1Layout5Part1=findViewById(R.id.keypad1_layout5_layou1);
+                keypad1Layout5Part2=findViewById(R.id.keypad1_layout5_layou2);
 
-                keypad1Layout5Part1a=(LinearLayout)findViewById(R.id.keypad1_layout5_layou1_1);
-                keypad1Layout5Part1b=(LinearLayout)findViewById(R.id.keypad1_layout5_layou1_2);
-                keypad1Layout5Part1c=(LinearLayout)findViewById(R.id.keypad1_layout5_layou1_3);
+                keypad1Layout5Part1a=findViewById(R.id.keypad1_layout5_layou1_1);
+                keypad1Layout5Part1b=findViewById(R.id.keypad1_layout5_layou1_2);
+                keypad1Layout5Part1c=findViewById(R.id.keypad1_layout5_layou1_3);
 
-                keypad2Layout1=(LinearLayout)findViewById(R.id.keypad2_layout1);
-                keypad2Layout2=(LinearLayout)findViewById(R.id.keypad2_layout2);
-                keypad2Layout3=(LinearLayout)findViewById(R.id.keypad2_layout3);
-                keypad2Layout4=(LinearLayout)findViewById(R.id.keypad2_layout4);
-                keypad2Layout5=(LinearLayout)findViewById(R.id.keypad2_layout5);
+                keypad2Layout1=findViewById(R.id.keypad2_layout1);
+                keypad2Layout2=findViewById(R.id.keypad2_layout2);
+                keypad2Layout3=findViewById(R.id.keypad2_layout3);
+                keypad2Layout4=findViewById(R.id.keypad2_layout4);
+                keypad2Layout5=findViewById(R.id.keypad2_layout5);
 
-                keypad2Layout5Part1=(LinearLayout)findViewById(R.id.keypad2_layout5_layou1);
-                keypad2Layout5Part2=(LinearLayout)findViewById(R.id.keypad2_layout5_layou2);
+                keypad2Layout5Part1=findViewById(R.id.keypad2_layout5_layou1);
+                keypad2Layout5Part2=findViewById(R.id.keypad2_layout5_layou2);
 
-                keypad2Layout5Part1a=(LinearLayout)findViewById(R.id.keypad2_layout5_layou1_1);
-                keypad2Layout5Part1b=(LinearLayout)findViewById(R.id.keypad2_layout5_layou1_2);
-                keypad2Layout5Part1c=(LinearLayout)findViewById(R.id.keypad2_layout5_layou1_3);
+                keypad2Layout5Part1a=findViewById(R.id.keypad2_layout5_layou1_1);
+                keypad2Layout5Part1b=findViewById(R.id.keypad2_layout5_layou1_2);
+                keypad2Layout5Part1c=findViewById(R.id.keypad2_layout5_layou1_3);
 
-                keypad3_layout1=(LinearLayout)findViewById(R.id.keypad3_layout1);
-                keypad3_layout2=(LinearLayout)findViewById(R.id.keypad3_layout2);
-                keypad3_layout3=(LinearLayout)findViewById(R.id.keypad3_layout3);
-                keypad3_layout4=(LinearLayout)findViewById(R.id.keypad3_layout4);
-                keypad3_layout5_layout1=(LinearLayout)findViewById(R.id.keypad3_layout5_layout1);
+                keypad3_layout1=findViewById(R.id.keypad3_layout1);
+                keypad3_layout2=findViewById(R.id.keypad3_layout2);
+                keypad3_layout3=findViewById(R.id.keypad3_layout3);
+                keypad3_layout4=findViewById(R.id.keypad3_layout4);
+                keypad3_layout5_layout1=findViewById(R.id.keypad3_layout5_layout1);
 
 
-                keypad2Layout5=(LinearLayout)findViewById(R.id.keypad2_layout5);
-                keypad3_layout4_layout1=(LinearLayout)findViewById(R.id.keypad3_layout4_layout1);
+                keypad2Layout5=findViewById(R.id.keypad2_layout5);
+                keypad3_layout4_layout1=findViewById(R.id.keypad3_layout4_layout1);
 
 
                 // The three keypad pages share keypadLayout. Handlers keep exactly one of
                 // keypad1Main, keypad2Main and keypad3_layout_main visible when the keypad is
                 // open.
-                keypad1Main=(LinearLayout)findViewById(R.id.keypad1_layout_main);
-                keypad2Main=(LinearLayout)findViewById(R.id.keypad2_layout_main);
+                keypad1Main=findViewById(R.id.keypad1_layout_main);
+                keypad2Main=findViewById(R.id.keypad2_layout_main);
 
 
 
@@ -1688,7 +1688,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                     }
                 });
 
-                alpha=(SeekBar)findViewById(R.id.alpha);
+                alpha=findViewById(R.id.alpha);
 
                 // Opacity is progress over the bar's max. For example, with a max of 255, progress
                 // 128 gives 128/255 ≈ 0.50, and progress 0 makes the preview fully transparent.
@@ -3223,7 +3223,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         }
 
         else {
-            Button button = (Button) findViewById(view.getId());
+            Button button = findViewById(view.getId());
             System.out.println("           " + button.getText() + "        " + inputText.getText().toString());
 
             inputText.setText(inputText.getText().toString() + button.getText());
@@ -3318,9 +3318,9 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 super(view);
 
-                fontName = (TextView) view.findViewById(R.id.font_main);
-                rootLayout = (LinearLayout) view.findViewById(R.id.root_layout);
-                selectedLayout = (RelativeLayout) view.findViewById(R.id.layout_selected);
+                fontName = view.findViewById(R.id.font_main);
+                rootLayout = view.findViewById(R.id.root_layout);
+                selectedLayout = view.findViewById(R.id.layout_selected);
 
                 // Each cell is square-ish at a third of the screen width in height. For example,
                 // 1080 gives 360 pixels, across the grid's two columns.
@@ -3374,9 +3374,9 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
 
                 super(view);
 
-                wishText = (TextView) view.findViewById(R.id.font_main);
-                rootLayout = (LinearLayout) view.findViewById(R.id.root_layout);
-                final RelativeLayout selectedLayout = (RelativeLayout) view.findViewById(R.id.layout_selected);
+                wishText = view.findViewById(R.id.font_main);
+                rootLayout = view.findViewById(R.id.root_layout);
+                final RelativeLayout selectedLayout = view.findViewById(R.id.layout_selected);
 
                 // The height comes from Constants.widthPixels rather than the screenWidth measured
                 // here. It is a third of that width.
