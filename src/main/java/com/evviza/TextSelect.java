@@ -99,10 +99,10 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
      * click records which bottom panel is shown: 1 is layout1 (fonts tab), 2 is layout2 (colour
      * tab), 3 is layout3 (shadow tab) and 4 is layout4 (options tab). Each tab handler compares
      * against it to choose slide animations and to skip work when that tab is already active.
-     * finalI is read from the COLOR extra and written back unchanged under the same key in the
+     * colorExtra is read from the COLOR extra and written back unchanged under the same key in the
      * result.
      */
-    private int color_main,finalI=2,click=1;
+    private int color_main,colorExtra=2,click=1;
     private String name_main,name2,terminalText;
     private int[] colors2,colors3,rainbowColors;
     private ColorAdapter1 colorAdapter1;
@@ -371,7 +371,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 System.out.println("appuserpp    "+String.valueOf(intentExtras));
                 // Each extra is read only when its key is present. A missing key leaves the field
                 // default: empty name, the colour field at 0, shadow at 0, offsets at 0, the
-                // default shadow colour, and finalI at 2.
+                // default shadow colour, and colorExtra at 2.
                 if (intentExtras != null) {
                     if (intentExtras.containsKey("name1")) {
 
@@ -427,8 +427,8 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
                 if (intentExtras != null) {
                     if (intentExtras.containsKey(COLOR)) {
 
-                        finalI = intentExtras.getInt(COLOR);
-                        System.out.println("                                  finalI     "+finalI);
+                        colorExtra = intentExtras.getInt(COLOR);
+                        System.out.println("                                  finalI     "+colorExtra);
                     }
                 }
 
@@ -2762,7 +2762,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
             intent.putExtra("x", shadowX);
             intent.putExtra("y", shadowY);
             intent.putExtra("shadowcolor",shadowColor);
-            intent.putExtra(COLOR,finalI);
+            intent.putExtra(COLOR,colorExtra);
 
             // Language is taken from the current label rather than from lang, and is written under
             // LANG, not the "langg" key read on entry.
@@ -2850,7 +2850,7 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
      * visible at the end.
      */
     public void expand1(int a, int b, final View view , final long duration) {
-        int h=b;
+        int endHeight=b;
         // Measuring with UNSPECIFIED gives the content's natural height even after an earlier
         // collapse left layout height at 0. For example, the wishes list collapsed to 0 still
         // measures at its full content height.
@@ -2859,14 +2859,14 @@ public class TextSelect extends Activity implements ColorAdapterInterface,ColorA
         int height;
         if (a==0) {
             height = 0;
-            h = view.getMeasuredHeight();
+            endHeight = view.getMeasuredHeight();
         }
 
         else {
             height = view.getMeasuredHeight();
         }
 
-        final ValueAnimator valueAnimator = ValueAnimator.ofInt(height, h);
+        final ValueAnimator valueAnimator = ValueAnimator.ofInt(height, endHeight);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
