@@ -88,60 +88,60 @@ public class New_touchview extends View {
         }
     }
 
-    private void drawmagicbrush(Canvas canvas, Path path, Bitmap bitmap, float f, int i) {
+    private void drawmagicbrush(Canvas canvas, Path path, Bitmap bitmap, float scale, int alpha) {
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
         paint.setAntiAlias(true);
-        paint.setAlpha(i);
+        paint.setAlpha(alpha);
         // Offsets of half the bitmap size centre each stamp on its path point. The integer
         // division drops half a pixel on odd sizes.
-        float width = ((float) (bitmap.getWidth() / 2)) * f;
-        float height = ((float) (bitmap.getHeight() / 2)) * f;
+        float halfWidth = ((float) (bitmap.getWidth() / 2)) * scale;
+        float halfHeight = ((float) (bitmap.getHeight() / 2)) * scale;
         PathMeasure pathMeasure = new PathMeasure(path, false);
-        float[] fArr = new float[2];
-        float[] fArr2 = new float[2];
-        float width2 = ((float) bitmap.getWidth()) * f;
+        float[] position = new float[2];
+        float[] tangent = new float[2];
+        float stampWidth = bitmap.getWidth() * scale;
         // The first stamp sits half a stamp in, so it doesn't overhang the start of the stroke.
         // Stamps then step one scaled width apart, e.g. a 100-px bitmap at scale 0.5 lands at 25,
         // 75, 125 and so on.
-        float f2 = width2 / 2.0f;
+        float distance = stampWidth / 2.0f;
         // stamp the bitmap along the path, rotated to the path's tangent
-        while (f2 < pathMeasure.getLength()) {
-            pathMeasure.getPosTan(f2, fArr, fArr2);
-            double atan2 = Math.atan2((double) fArr2[1], (double) fArr2[0]);
+        while (distance < pathMeasure.getLength()) {
+            pathMeasure.getPosTan(distance, position, tangent);
+            double angle = Math.atan2(tangent[1], tangent[0]);
             canvas.save();
-            canvas.translate(fArr[0] - width, fArr[1] - height);
+            canvas.translate(position[0] - halfWidth, position[1] - halfHeight);
             // Converts radians to degrees and rotates around the stamp's centre.
-            canvas.rotate((float) (atan2 * 180.0d / 3.141592653589793d), width, height);
-            canvas.scale(f, f);
+            canvas.rotate((float) (angle * 180.0d / Math.PI), halfWidth, halfHeight);
+            canvas.scale(scale, scale);
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             canvas.restore();
-            f2 += width2 + BitmapVals.dpToPixels(0.0f, getContext());
+            distance += stampWidth + BitmapVals.dpToPixels(0.0f, getContext());
         }
     }
 
-    private void drawtextbrush(Canvas canvas, Path path, Bitmap bitmap, float f) {
+    private void drawtextbrush(Canvas canvas, Path path, Bitmap bitmap, float scale) {
         Paint paint = new Paint();
         paint.setFilterBitmap(true);
         paint.setAntiAlias(true);
-        float width = ((float) (bitmap.getWidth() / 2)) * f;
-        float height = ((float) (bitmap.getHeight() / 2)) * f;
+        float halfWidth = ((float) (bitmap.getWidth() / 2)) * scale;
+        float halfHeight = ((float) (bitmap.getHeight() / 2)) * scale;
         PathMeasure pathMeasure = new PathMeasure(path, false);
-        float[] fArr = new float[2];
-        float[] fArr2 = new float[2];
-        float width2 = ((float) bitmap.getWidth()) * f;
-        float f2 = width2 / 2.0f;
-        while (f2 < pathMeasure.getLength()) {
-            pathMeasure.getPosTan(f2, fArr, fArr2);
-            double atan2 = Math.atan2((double) fArr2[1], (double) fArr2[0]);
+        float[] position = new float[2];
+        float[] tangent = new float[2];
+        float stampWidth = bitmap.getWidth() * scale;
+        float distance = stampWidth / 2.0f;
+        while (distance < pathMeasure.getLength()) {
+            pathMeasure.getPosTan(distance, position, tangent);
+            double angle = Math.atan2(tangent[1], tangent[0]);
             canvas.save();
-            canvas.translate(fArr[0] - width, fArr[1] - height);
-            canvas.rotate((float) (atan2 * 180.0d / 3.141592653589793d), width, height);
-            canvas.scale(f, f);
+            canvas.translate(position[0] - halfWidth, position[1] - halfHeight);
+            canvas.rotate((float) (angle * 180.0d / Math.PI), halfWidth, halfHeight);
+            canvas.scale(scale, scale);
             canvas.drawBitmap(bitmap, 0.0f, 0.0f, paint);
             canvas.restore();
             // Text stamps leave an extra 1 dp gap between copies; magic stamps leave none.
-            f2 += width2 + BitmapVals.dpToPixels(1.0f, getContext());
+            distance += stampWidth + BitmapVals.dpToPixels(1.0f, getContext());
         }
     }
 
