@@ -145,27 +145,27 @@ public class New_touchview extends View {
         }
     }
 
-    private void actionmovesticker(float f, float f2) {
+    private void actionmovesticker(float x, float y) {
         Log.d("Toch move", "Touch move");
         System.out.println("xxxxxxxxxxxx            pathxval  " + pathxval + "   pathyval   " + pathyval);
-        System.out.println("xxxxxxxxxxxx            x  " + f + "   y   " + f2);
-        float abs = Math.abs(f - pathxval);
-        float abs2 = Math.abs(f2 - pathyval);
-        System.out.println("xxxxxxxxxxxx            abs   " + abs + "   abs2   " + abs2);
+        System.out.println("xxxxxxxxxxxx            x  " + x + "   y   " + y);
+        float dx = Math.abs(x - pathxval);
+        float dy = Math.abs(y - pathyval);
+        System.out.println("xxxxxxxxxxxx            abs   " + dx + "   abs2   " + dy);
         // Moves under 4 px on both axes are dropped without storing the point. Slow drags
         // therefore build up distance until they cross the threshold.
-        if (abs < 4.0f && abs2 < 4.0f) {
+        if (dx < 4.0f && dy < 4.0f) {
             return;
         }
-        System.out.println("xxxxxxxxxxxx            abs   " + abs + "   abs2   " + abs2 + "        cominggggggggg..........");
+        System.out.println("xxxxxxxxxxxx            abs   " + dx + "   abs2   " + dy + "        cominggggggggg..........");
         // A quadratic curve through the previous point to the midpoint smooths the stroke.
         // actionupsticker closes the last segment with lineTo.
-        currentPath.quadTo(pathxval, pathyval, (pathxval + f) / 2.0f, (pathyval + f2) / 2.0f);
-        pathxval = f;
-        pathyval = f2;
+        currentPath.quadTo(pathxval, pathyval, (pathxval + x) / 2.0f, (pathyval + y) / 2.0f);
+        pathxval = x;
+        pathyval = y;
     }
 
-    private void actiondownsticker(float f, float f2) {
+    private void actiondownsticker(float x, float y) {
         Log.d("Toch Start", "Touch Start");
         if (ispaint && !iseraser) {
             paint_object.setStrokeWidth(paintstroke);
@@ -176,9 +176,9 @@ public class New_touchview extends View {
             }
         }
         currentPath =new Path();
-        currentPath .moveTo(f, f2);
-        pathxval = f;
-        pathyval = f2;
+        currentPath .moveTo(x, y);
+        pathxval = x;
+        pathyval = y;
     }
     private void actionupsticker() {
         Log.d("Toch up", "Touch up");
@@ -208,8 +208,8 @@ public class New_touchview extends View {
         currentPath =null;
     }
 
-    protected void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
     public boolean onTouchEvent(MotionEvent motionEvent) {
@@ -219,19 +219,19 @@ public class New_touchview extends View {
 
         System.out.println("OMHHHHH......" + motionEvent.getAction());
         switch (motionEvent.getAction()) {
-            // Raw action codes: 0 is down, 1 is up, 2 is move. Other actions, such as cancel, are
+            // Only down, up and move are handled. Other actions, such as cancel, are
             // ignored and leave currentPath open.
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 actiondownsticker(x, y);
                 invalidate();
 
                 break;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 actionupsticker();
                 invalidate();
 
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 actionmovesticker(x, y);
                 invalidate();
 
