@@ -259,11 +259,11 @@ public class New_touchview extends View {
     /**
      * The eraser takes precedence when both flags are set. Magic and text modes ignore size.
      */
-    public void setSize(float f) {
+    public void setSize(float percent) {
         if (iseraser) {
-            setEraserSizePercentage(f);
+            setEraserSizePercentage(percent);
         } else if (ispaint) {
-            setPaintSizePercentage(f);
+            setPaintSizePercentage(percent);
         }
     }
 
@@ -324,13 +324,13 @@ public class New_touchview extends View {
         }
     }
 
-    public void setmagicscaleval(float f) {
-        magicscaleval = f;
+    public void setmagicscaleval(float scale) {
+        magicscaleval = scale;
         invalidate();
     }
 
-    public void settextscaleval(float f) {
-        textscaleval = f;
+    public void settextscaleval(float scale) {
+        textscaleval = scale;
         invalidate();
     }
 
@@ -338,17 +338,17 @@ public class New_touchview extends View {
      * Alpha goes to the magic brush if that is active, otherwise to paint. Paint alpha takes
      * effect on the next touch down.
      */
-    public void setalphaa(int i) {
+    public void setalphaa(int alpha) {
         if (ismagicbrush) {
-            magicalpha = i;
+            magicalpha = alpha;
         } else if (ispaint) {
-            paintalpha = i;
+            paintalpha = alpha;
         }
         invalidate();
     }
 
-    public void setMagicBrush(boolean z) {
-        ismagicbrush = z;
+    public void setMagicBrush(boolean enabled) {
+        ismagicbrush = enabled;
         if (ismagicbrush && magicbitmap == null) {
             setMagicBrushStyle(R.drawable.mg1);
         }
@@ -358,12 +358,12 @@ public class New_touchview extends View {
         textbitmap = bitmap;
     }
 
-    public void setMagicBrushStyle(int i) {
-        magicbitmap = BrushType.loadBrushBitmap(context_val, i);
+    public void setMagicBrushStyle(int drawableId) {
+        magicbitmap = BrushType.loadBrushBitmap(context_val, drawableId);
     }
 
-    public void settextBrush(boolean z) {
-        istextbrush = z;
+    public void settextBrush(boolean enabled) {
+        istextbrush = enabled;
         if (istextbrush && textbitmap == null) {
             setTextBrushStyle(scaleBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.sampletext)));
         }
@@ -376,21 +376,21 @@ public class New_touchview extends View {
     public Bitmap scaleBitmap(Bitmap bitmap) {
         int height;
         int width;
-        int height2 = bitmap.getHeight();
-        int width2 = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
+        int bitmapWidth = bitmap.getWidth();
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        int i = displayMetrics.widthPixels;
-        int i2 = displayMetrics.heightPixels;
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
         // fit the longer side to a quarter of the screen, keeping the aspect ratio
-        if (height2 > width2) {
-            height = i2 / 4;
-            width = (int) (((float) height) * ((float) width2 / height2));
-        } else if (width2 > height2) {
-            width = i / 4;
-            height = (int) (((float) width) * ((float) height2 / width2));
+        if (bitmapHeight > bitmapWidth) {
+            height = screenHeight / 4;
+            width = (int) (height * ((float) bitmapWidth / bitmapHeight));
+        } else if (bitmapWidth > bitmapHeight) {
+            width = screenWidth / 4;
+            height = (int) (width * ((float) bitmapHeight / bitmapWidth));
         } else {
-            if (height2 == width2) {
-                height = i / 4;
+            if (bitmapHeight == bitmapWidth) {
+                height = screenWidth / 4;
                 width = height;
             } else {
                 width = -1;
