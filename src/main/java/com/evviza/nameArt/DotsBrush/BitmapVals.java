@@ -9,15 +9,15 @@ import com.evviza.R;
  * Static helpers for dp-to-pixel conversion and for mapping brush buttons to brush drawables.
  */
 public class BitmapVals {
-    static float dpToPixels(float f, Context context) {
+    static float dpToPixels(float dp, Context context) {
         // Scales by densityDpi / 160, e.g. 480 dpi gives 3 px per dp. The result is not rounded.
-        return context.getResources().getDisplayMetrics().densityDpi / 160.0f * f;
+        return context.getResources().getDisplayMetrics().densityDpi / 160.0f * dp;
     }
 
-    static int dpToPixelsRounded(Context context, float f) {
+    static int dpToPixelsRounded(Context context, float dp) {
         // Uses xdpi, the physical horizontal density, rather than densityDpi. On the same device
         // its result can therefore differ from dpToPixels, and it is rounded to an int.
-        return Math.round((context.getResources().getDisplayMetrics().xdpi / 160.0f) * f);
+        return Math.round((context.getResources().getDisplayMetrics().xdpi / 160.0f) * dp);
     }
 
     /**

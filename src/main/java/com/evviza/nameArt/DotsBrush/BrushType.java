@@ -16,12 +16,12 @@ class BrushType {
     BrushType() {
     }
 
-    static Bitmap loadBrushBitmap(Context context, int i) {
-        if (bitmapCache.containsKey(i)) {
-            return bitmapCache.get(i);
+    static Bitmap loadBrushBitmap(Context context, int drawableId) {
+        if (bitmapCache.containsKey(drawableId)) {
+            return bitmapCache.get(drawableId);
         }
-        Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), i);
-        bitmapCache.put(i, decodeResource);
-        return decodeResource;
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableId);
+        bitmapCache.put(drawableId, bitmap);
+        return bitmap;
     }
 }
