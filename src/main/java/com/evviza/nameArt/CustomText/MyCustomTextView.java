@@ -33,26 +33,25 @@ public class MyCustomTextView extends TextView {
         setvals(attributeSet);
     }
 
-    public MyCustomTextView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public MyCustomTextView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
 
         setvals(attributeSet);
     }
 
     private void setvals(AttributeSet attributeSet) {
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.MyCustomTextView);
-        int indexCount = obtainStyledAttributes.getIndexCount();
+        TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.MyCustomTextView);
+        int indexCount = typedArray.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             // Only styleable index 0 is read, and its string is a file name relative to "fonts/".
-            if (obtainStyledAttributes.getIndex(i) == 0) {
-                final String string = obtainStyledAttributes.getString(0);
-                fontname = string;
-                if (string != null) {
+            if (typedArray.getIndex(i) == 0) {
+                fontname = typedArray.getString(0);
+                if (fontname != null) {
                     setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontname));
                 }
             }
         }
-        obtainStyledAttributes.recycle();
+        typedArray.recycle();
     }
 
     public int getalllval() {
@@ -75,26 +74,26 @@ public class MyCustomTextView extends TextView {
      * Returning true tells the framework this view applied the alpha itself. It fades the text,
      * hint and link colors rather than the whole view.
      */
-    public boolean onSetAlpha(int i) {
-        setTextColor(getTextColors().withAlpha(i));
-        setHintTextColor(getHintTextColors().withAlpha(i));
-        setLinkTextColor(getLinkTextColors().withAlpha(i));
+    public boolean onSetAlpha(int alpha) {
+        setTextColor(getTextColors().withAlpha(alpha));
+        setHintTextColor(getHintTextColors().withAlpha(alpha));
+        setLinkTextColor(getLinkTextColors().withAlpha(alpha));
         return true;
     }
 
-    public void setFontType(String str) {
-        fontname = str;
+    public void setFontType(String fontname) {
+        this.fontname = fontname;
         // An empty or null name resets the view to the default typeface.
         setTypeface(TextUtils.isEmpty(fontname) ? null : Typeface.createFromAsset(getContext().getAssets(), "fonts/" + fontname));
     }
 
-    public void setSelected(boolean z) {
-        isselected = z;
-        super.setSelected(z);
+    public void setSelected(boolean selected) {
+        isselected = selected;
+        super.setSelected(selected);
         invalidate();
     }
 
-    public void setalllval(int i) {
-        alval = i;
+    public void setalllval(int alpha) {
+        alval = alpha;
     }
 }
