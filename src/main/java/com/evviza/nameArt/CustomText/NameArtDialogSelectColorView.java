@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -38,7 +39,7 @@ public class NameArtDialogSelectColorView extends View {
     public NameArtDialogSelectColorView(Context context) {
         super(context);
         this.paint = new Paint();
-        initAttributes((AttributeSet) null);
+        initAttributes(null);
     }
 
     public NameArtDialogSelectColorView(Context context, AttributeSet attributeSet) {
@@ -47,8 +48,8 @@ public class NameArtDialogSelectColorView extends View {
         initAttributes(attributeSet);
     }
 
-    public NameArtDialogSelectColorView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public NameArtDialogSelectColorView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         this.paint = new Paint();
         initAttributes(attributeSet);
     }
@@ -58,18 +59,18 @@ public class NameArtDialogSelectColorView extends View {
         mScreenWidth = dm.widthPixels;
         this.paint.setAntiAlias(true);
         if (attributeSet != null) {
-            TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.DialogSelectColorView);
-            int indexCount = obtainStyledAttributes.getIndexCount();
+            TypedArray typedArray = getContext().obtainStyledAttributes(attributeSet, R.styleable.DialogSelectColorView);
+            int indexCount = typedArray.getIndexCount();
             for (int i = 0; i < indexCount; i++) {
-                int index = obtainStyledAttributes.getIndex(i);
+                int index = typedArray.getIndex(i);
                 // Styleable index 0 is the swatch color. A missing value reads as -1, which is
                 // opaque white.
                 if (index == 0) {
-                    this.color = obtainStyledAttributes.getColor(0, -1);
+                    this.color = typedArray.getColor(0, Color.WHITE);
                 }
                 Log.d("DEBUG", "init " + index);
             }
-            obtainStyledAttributes.recycle();
+            typedArray.recycle();
         }
         // A color of 0, whether unset or transparent, becomes MEASURED_STATE_MASK (0xFF000000,
         // opaque black), so no swatch is ever fully transparent.
@@ -115,15 +116,13 @@ public class NameArtDialogSelectColorView extends View {
             if (this.colorPickerBitmap == null) {
                 colorPickerBitmap = getBitmapFromVectorDrawable(R.drawable.a_colorpicker);
             }
-            Bitmap bitmap = this.colorPickerBitmap;
             // The icon fills the middle 66% of the view, with a 17% margin on each side.
-            canvas.drawBitmap(bitmap, null, new Rect((int) (((float) getWidth()) * 0.17f), (int) (((float) getHeight()) * 0.17f), (int) (((float) getWidth()) * 0.83f), (int) (((float) getHeight()) * 0.83f)), null);
+            canvas.drawBitmap(this.colorPickerBitmap, null, new Rect((int) (getWidth() * 0.17f), (int) (getHeight() * 0.17f), (int) (getWidth() * 0.83f), (int) (getHeight() * 0.83f)), null);
             return;
         }
         this.paint.setColor(this.color);
-        Canvas canvas2 = canvas;
         // The square is inset 20 px on every side and has 12-px corners.
-        canvas2.drawRoundRect(new RectF(20.0f, 20.0f, (float) (getWidth() - 20), (float) (getHeight() - 20)), 12.0f, 12.0f, this.paint);
+        canvas.drawRoundRect(new RectF(20.0f, 20.0f, getWidth() - 20, getHeight() - 20), 12.0f, 12.0f, this.paint);
         if (this.selected) {
             if (this.tickDrawable == null) {
                 this.tickDrawable = (BitmapDrawable) getContext().getResources().getDrawable(R.drawable.round_tick);
@@ -135,20 +134,20 @@ public class NameArtDialogSelectColorView extends View {
         }
     }
 
-    protected void onMeasure(int i, int i2) {
+    protected void onMeasure(int widthMeasureSpec, int i2) {
         // Both sides come from the width spec and the height spec is ignored, so the view is
         // always square.
-        setMeasuredDimension(MeasureSpec.getSize(i), MeasureSpec.getSize(i));
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec));
         measuredHeight = (float) getMeasuredHeight();
         squareSide = measuredHeight;
     }
 
-    public void setColor(int i) {
-        this.color = i;
+    public void setColor(int color) {
+        this.color = color;
     }
 
-    public void setSelected(boolean z) {
-        this.selected = z;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
         invalidate();
     }
 }
