@@ -86,10 +86,10 @@ public class ExternalDbHelper2 extends SQLiteOpenHelper {
         String outFileName = getDatabasePath();
 
         // if the path doesn't exist first, create it
-        File f = new File(context.getApplicationInfo().dataDir + DB_PATH_SUFFIX);
+        File databaseDir = new File(context.getApplicationInfo().dataDir + DB_PATH_SUFFIX);
         // mkdir makes only the last folder, so dataDir must exist already.
-        if (!f.exists())
-            f.mkdir();
+        if (!databaseDir.exists())
+            databaseDir.mkdir();
 
         // Open the db file as the output stream
         OutputStream myOutput = new FileOutputStream(outFileName);
