@@ -35,8 +35,8 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.MyViewHo
 			// Each cell is square and half the screen width, so two fit per row; e.g. 1080 px
 			// gives 540x540.
 			int w = displayMetrics.widthPixels;
-			rootlayout.getLayoutParams().width = (int)(w / (double)2);
-			rootlayout.getLayoutParams().height = (int)(w / (double)2);
+			rootlayout.getLayoutParams().width = w / 2;
+			rootlayout.getLayoutParams().height = w / 2;
 		}
 	}
 

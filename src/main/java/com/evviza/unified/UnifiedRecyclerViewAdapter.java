@@ -45,8 +45,8 @@ public class UnifiedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
             // square, half the screen width, as in OfflineAdapter
             int w = context.getResources().getDisplayMetrics().widthPixels;
-            rootlayout.getLayoutParams().width = (int) (w / (double) 2);
-            rootlayout.getLayoutParams().height = (int) (w / (double) 2);
+            rootlayout.getLayoutParams().width = w / 2;
+            rootlayout.getLayoutParams().height = w / 2;
         }
     }
 
