@@ -31,22 +31,22 @@ public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.Myholder> 
     /**
      * textColorPossition is never read.
      */
-    public ColorAdapter1(SecondClass colours, Context mcontext, int[] colors, int textColorPossition) {
+    public ColorAdapter1(SecondClass listener, Context mcontext, int[] colors, int textColorPossition) {
 
         this.mcontext = mcontext;
         this.colors = colors;
         bounce = AnimationUtils.loadAnimation(mcontext,
                 R.anim.slide_in_left);
-        colorListener=colours;
+        colorListener=listener;
     }
 
-    public ColorAdapter1(TextSelect colours, Context mcontext, int[] colors, int textColorPossition) {
+    public ColorAdapter1(TextSelect listener, Context mcontext, int[] colors, int textColorPossition) {
 
         this.mcontext = mcontext;
         this.colors = colors;
         bounce = AnimationUtils.loadAnimation(mcontext,
                 R.anim.slide_in_left);
-        colorListener=colours;
+        colorListener=listener;
     }
 
 
@@ -95,8 +95,7 @@ public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.Myholder> 
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.color_view_layout, parent, false);
-        Myholder viewHolder = new Myholder(view);
-        return viewHolder;
+        return new Myholder(view);
     }
 
     /**
@@ -108,8 +107,8 @@ public class ColorAdapter1 extends RecyclerView.Adapter<ColorAdapter1.Myholder> 
         public Myholder(View view) {
             super(view);
 
-            colorBackground = (LinearLayout) view.findViewById(R.id.background);
-            upView=(LinearLayout) view.findViewById(R.id.upview);
+            colorBackground = view.findViewById(R.id.background);
+            upView=view.findViewById(R.id.upview);
         }
     }
 

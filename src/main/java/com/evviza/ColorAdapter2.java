@@ -27,20 +27,20 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Myholder> 
     ColorAdapterInterface2 colorListener;
 
 
-    public ColorAdapter2(SecondClass colours, Context mcontext, int[] colors) {
+    public ColorAdapter2(SecondClass listener, Context mcontext, int[] colors) {
 
         this.mcontext = mcontext;
         this.colors = colors;
-        colorListener=colours;
+        colorListener=listener;
         bounce = AnimationUtils.loadAnimation(mcontext,
                 R.anim.slide_in_left);
     }
 
-    public ColorAdapter2(TextSelect colours, Context mcontext, int[] colors) {
+    public ColorAdapter2(TextSelect listener, Context mcontext, int[] colors) {
 
         this.mcontext = mcontext;
         this.colors = colors;
-        colorListener=colours;
+        colorListener=listener;
         bounce = AnimationUtils.loadAnimation(mcontext,
                 R.anim.slide_in_left);
     }
@@ -101,8 +101,7 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Myholder> 
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.color_view_layout, parent, false);
-        Myholder viewHolder = new Myholder(view);
-        return viewHolder;
+        return new Myholder(view);
     }
 
     public class Myholder extends RecyclerView.ViewHolder {
@@ -115,8 +114,8 @@ public class ColorAdapter2 extends RecyclerView.Adapter<ColorAdapter2.Myholder> 
             setIsRecyclable(false);
 
 
-            colorBackground = (LinearLayout) view.findViewById(R.id.background);
-            upView=(LinearLayout) view.findViewById(R.id.upview);
+            colorBackground = view.findViewById(R.id.background);
+            upView=view.findViewById(R.id.upview);
         }
     }
 
