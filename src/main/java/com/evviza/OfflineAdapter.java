@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.MyViewHolder> {
 
-	private ArrayList<File> moviesList;
+	private ArrayList<File> imageFiles;
 	private Context context;
 
 	public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -27,10 +27,10 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.MyViewHo
 
 		public MyViewHolder(View view) {
 			super(view);
-			menuItemImage = (ImageView) view.findViewById(R.id.imageee);
+			menuItemImage = view.findViewById(R.id.imageee);
 			displayMetrics = context.getResources().getDisplayMetrics();
 
-			rootlayout = (LinearLayout) view.findViewById(R.id.rootlayout);
+			rootlayout = view.findViewById(R.id.rootlayout);
 
 			// Each cell is square and half the screen width, so two fit per row; e.g. 1080 px
 			// gives 540x540.
@@ -40,15 +40,15 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.MyViewHo
 		}
 	}
 
-	public OfflineAdapter(Context context,ArrayList<File> moviesList) {
-		this.moviesList = moviesList;
+	public OfflineAdapter(Context context,ArrayList<File> imageFiles) {
+		this.imageFiles = imageFiles;
 		this.context = context;
 
 	}
 
 	@Override
 	public int getItemCount() {
-		return moviesList.size();
+		return imageFiles.size();
 	}
 
 	@Override
@@ -57,7 +57,7 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.MyViewHo
 		context.getResources().getDisplayMetrics();
 
 		 // Glide first shows a thumbnail at half size, then the full image.
-		 Glide.with(context).load( moviesList.get(position)).thumbnail(0.5f).into(holder.menuItemImage);
+		 Glide.with(context).load( imageFiles.get(position)).thumbnail(0.5f).into(holder.menuItemImage);
 	 	}
 
 	@Override
