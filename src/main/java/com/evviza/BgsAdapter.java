@@ -36,9 +36,7 @@ public class BgsAdapter extends RecyclerView.Adapter<BgsAdapter.MyViewHolder> {
         // Inflated with no parent, so the holder supplies the root's layout params.
         View itemView = LayoutInflater.from(activity).inflate(R.layout.bgview, null);
 
-        BgsAdapter.MyViewHolder viewHolder = new BgsAdapter.MyViewHolder(itemView);
-
-        return viewHolder;
+        return new BgsAdapter.MyViewHolder(itemView);
     }
 
     @Override
@@ -83,8 +81,8 @@ public class BgsAdapter extends RecyclerView.Adapter<BgsAdapter.MyViewHolder> {
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            layout = (RelativeLayout) itemView.findViewById(R.id.layout);
-            imageView = (ImageView) itemView.findViewById(R.id.imageview);
+            layout = itemView.findViewById(R.id.layout);
+            imageView = itemView.findViewById(R.id.imageview);
             // square cell, half the screen width
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(Constants.widthPixels / 2, Constants.widthPixels / 2);
             layout.setLayoutParams(params);

@@ -59,8 +59,7 @@ public void onBindViewHolder(MyViewHolder holder, final int position) {
 @Override
 public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(activity).inflate(R.layout.bgview, null);
-        MyViewHolder viewHolder = new MyViewHolder(itemView);
-        return viewHolder;
+        return new MyViewHolder(itemView);
         }
 
 
@@ -70,8 +69,8 @@ class MyViewHolder extends RecyclerView.ViewHolder {
 
     public MyViewHolder(View view) {
         super(view);
-        layout = (RelativeLayout) view.findViewById(R.id.layout);
-        imageView = (ImageView) view.findViewById(R.id.imageview);
+        layout = view.findViewById(R.id.layout);
+        imageView = view.findViewById(R.id.imageview);
         // Each cell is a third of the screen width square, matching the 3-column grid used by the
         // activity.
         FrameLayout.LayoutParams layoutparam = new FrameLayout.LayoutParams(Constants.widthPixels / 3, Constants.widthPixels / 3);
