@@ -42,12 +42,12 @@ public class CheckAdapter3 extends ArrayAdapter<String> {
 		@SuppressLint("ViewHolder")
 		View rowView = inflater.inflate(R.layout.withcheck, null, true);
 
-		final TextView quotelist = (TextView) rowView.findViewById(R.id.quotelist);
-		shareButton = (ImageView) rowView.findViewById(R.id.share_msg);
+		final TextView quotelist = rowView.findViewById(R.id.quotelist);
+		shareButton = rowView.findViewById(R.id.share_msg);
 		shareButton.setTag(position);
 
 		System.out.println("111111111111111111111111111111111111111111111111111111111");
-		RelativeLayout linear_111 = (RelativeLayout) rowView.findViewById(R.id.linear_111);
+		RelativeLayout linear_111 = rowView.findViewById(R.id.linear_111);
 		quote = NameArt2.allquotes.get(position);
 		int list = NameArt2.list;
 		// Text is set only when NameArt2.list is 0 to 390: every U+FFFD replacement character is

@@ -40,8 +40,8 @@ public class UnifiedRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerVie
 
         ImageViewHolder(View view) {
             super(view);
-            menuItemImage = (ImageView) view.findViewById(R.id.imageee);
-            LinearLayout rootlayout = (LinearLayout) view.findViewById(R.id.rootlayout);
+            menuItemImage = view.findViewById(R.id.imageee);
+            LinearLayout rootlayout = view.findViewById(R.id.rootlayout);
 
             // square, half the screen width, as in OfflineAdapter
             int w = context.getResources().getDisplayMetrics().widthPixels;
