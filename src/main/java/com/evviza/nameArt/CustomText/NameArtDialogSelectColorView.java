@@ -129,7 +129,7 @@ public class NameArtDialogSelectColorView extends View {
             }
             // Both axes of the tick's bounds come from the width. This relies on onMeasure keeping
             // the view square.
-            this.tickDrawable.setBounds((int) (((float) getWidth()) * 0.25f), (int) (((float) getWidth()) * 0.25f), (int) (((float) getWidth()) * 0.75f), (int) (((float) getWidth()) * 0.75f));
+            this.tickDrawable.setBounds((int) (getWidth() * 0.25f), (int) (getWidth() * 0.25f), (int) (getWidth() * 0.75f), (int) (getWidth() * 0.75f));
             this.tickDrawable.draw(canvas);
         }
     }
@@ -138,7 +138,7 @@ public class NameArtDialogSelectColorView extends View {
         // Both sides come from the width spec and the height spec is ignored, so the view is
         // always square.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(widthMeasureSpec));
-        measuredHeight = (float) getMeasuredHeight();
+        measuredHeight = getMeasuredHeight();
         squareSide = measuredHeight;
     }
 
