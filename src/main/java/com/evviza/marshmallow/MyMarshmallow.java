@@ -37,8 +37,8 @@ public class MyMarshmallow {
     private static final int READ_PERM = 1, WRITE_PERM = 0;
     private static final int CAMERA_PERM = 2;
     private static String APP_NAME = "Telugu Name Art";
-    private static String read = "To Use Your Photos in this App, allow " + APP_NAME + " to Access Storage";
-    private static String camera = "To Capture Photos using your device Camera, allow " + APP_NAME + " to Capture photos";
+    private static String storageText = "To Use Your Photos in this App, allow " + APP_NAME + " to Access Storage";
+    private static String cameraText = "To Capture Photos using your device Camera, allow " + APP_NAME + " to Capture photos";
     private static boolean isMarshMallow = false;
     private static ArrayList<Permission> reqPermissions;
 
@@ -72,10 +72,10 @@ public class MyMarshmallow {
 
         if (ContextCompat.checkSelfPermission(act, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             // True on first launch, or when the user has denied before without choosing "don't ask
-            // again". Despite the name it does not mean the permission is granted.
-            boolean isGranted = (bFirstTime ||
+            // again".
+            boolean shouldAsk = (bFirstTime ||
                     ActivityCompat.shouldShowRequestPermissionRationale(act, Manifest.permission.WRITE_EXTERNAL_STORAGE));
-            if (isGranted) reqPermissions.add(Permission.WRITE);
+            if (shouldAsk) reqPermissions.add(Permission.WRITE);
         }
 
         if (reqPermissions.size() > 0)
@@ -93,8 +93,8 @@ public class MyMarshmallow {
      * name.
      */
     private static void loadTexts() {
-        read = "To Get Photos from your device, allow " + APP_NAME + " to Access photos";
-        camera = "To Capture Photos using your device Camera, allow " + APP_NAME + " to Capture photos";
+        storageText = "To Get Photos from your device, allow " + APP_NAME + " to Access photos";
+        cameraText = "To Capture Photos using your device Camera, allow " + APP_NAME + " to Capture photos";
     }
 
 
@@ -152,36 +152,36 @@ public class MyMarshmallow {
             layout_a.setMargins(0, 30, 0, 30);
             buttons_holder.setLayoutParams(layout_a);
 
-            TextView tView = new TextView(act);
-            tView.setText("Not Now");
-            tView.setTextSize(20f);
+            TextView notNowView = new TextView(act);
+            notNowView.setText("Not Now");
+            notNowView.setTextSize(20f);
             LinearLayout.LayoutParams layout_t = new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-            tView.setLayoutParams(layout_t);
-            tView.setTextColor(Color.parseColor("#009688"));
-            tView.setGravity(Gravity.CENTER);
-            tView.setTypeface(Typeface.DEFAULT_BOLD);
-            buttons_holder.addView(tView);
+            notNowView.setLayoutParams(layout_t);
+            notNowView.setTextColor(Color.parseColor("#009688"));
+            notNowView.setGravity(Gravity.CENTER);
+            notNowView.setTypeface(Typeface.DEFAULT_BOLD);
+            buttons_holder.addView(notNowView);
 
-            final TextView tView2 = new TextView(act);
-            tView2.setText("Continue");
-            tView2.setTextSize(20f);
-            tView2.setTypeface(Typeface.DEFAULT_BOLD);
-            tView2.setGravity(Gravity.CENTER);
-            tView2.setTextColor(Color.parseColor("#009688"));
+            final TextView continueView = new TextView(act);
+            continueView.setText("Continue");
+            continueView.setTextSize(20f);
+            continueView.setTypeface(Typeface.DEFAULT_BOLD);
+            continueView.setGravity(Gravity.CENTER);
+            continueView.setTextColor(Color.parseColor("#009688"));
             LinearLayout.LayoutParams layout_t2 = new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-            tView2.setLayoutParams(layout_t2);
-            buttons_holder.addView(tView2);
+            continueView.setLayoutParams(layout_t2);
+            buttons_holder.addView(continueView);
             dialogLay.addView(buttons_holder);
             dialog.setContentView(dialogLay);
             textView.setText(message);
-            tView.setOnClickListener(v -> {
+            notNowView.setOnClickListener(v -> {
                 dialog.dismiss();
             });
             // Continue dismisses the dialog and then requests the permission. Not Now only
             // dismisses, so no result callback follows.
-            tView2.setOnClickListener(new PermissionContinueListener(dialog, act, permission));
+            continueView.setOnClickListener(new PermissionContinueListener(dialog, act, permission));
             dialog.show();
         } else {
             ActivityCompat.requestPermissions(act, new String[]{permission}, INDIVIDUAL_PERM);
@@ -195,7 +195,7 @@ public class MyMarshmallow {
             // to pick the listener method and the messages, so it must be set before the request
             // goes out.
             permissionVal = CAMERA_PERM;
-            requestPermission(activity, CAMERA_PERM, camera);
+            requestPermission(activity, CAMERA_PERM, cameraText);
         } else {
             permissionRequestListener.onPermissionAvailable();
         }
@@ -210,7 +210,7 @@ public class MyMarshmallow {
                 != PackageManager.PERMISSION_GRANTED)) {
             permissionVal = ContextCompat.checkSelfPermission(act, Manifest.permission.READ_EXTERNAL_STORAGE)
                     == PackageManager.PERMISSION_GRANTED ? WRITE_PERM : READ_PERM;
-            requestPermission(act, permissionVal, read);
+            requestPermission(act, permissionVal, storageText);
         } else {
             permissionRequestListener.onPermissionAvailable();
         }
@@ -283,23 +283,22 @@ public class MyMarshmallow {
                     if (deny != null)
                         Toast.makeText(context, deny, Toast.LENGTH_LONG).show();
                 } else {
-                    String foc = null;
+                    String message = null;
                     switch (permissionVal) {
                         case READ_PERM:
-                            foc = "You need to allow Access to Storage to use your images in this App";
+                            message = "You need to allow Access to Storage to use your images in this App";
                             break;
                         case CAMERA_PERM:
-                            foc = "You need to allow Access to Camera to capture images in this App ";
+                            message = "You need to allow Access to Camera to capture images in this App ";
                             break;
                         case WRITE_PERM:
-                            foc = "You need to allow Access to Storage for Store images";
+                            message = "You need to allow Access to Storage for Store images";
                             break;
                     }
                     // Stops when permissionVal matches no known code, so no empty dialog is shown.
-                    if (foc == null)
+                    if (message == null)
                         return true;
-                    final String finalFoc = foc;
-                    show_dialog(context, finalFoc);
+                    show_dialog(context, message);
                 }
             }
             return true;
@@ -325,9 +324,9 @@ public class MyMarshmallow {
     /**
      * The OK button opens this app's system settings page. Cancel only closes the dialog.
      */
-    private static void show_dialog(Activity context, String finalFoc) {
+    private static void show_dialog(Activity context, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setMessage(finalFoc).setTitle(APP_NAME);
+        builder.setMessage(message).setTitle(APP_NAME);
         builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 startInstalledAppDetailsActivity(context);
@@ -342,7 +341,7 @@ public class MyMarshmallow {
      * Maps each enum entry to its manifest permission, keeping list order so results can be
      * matched back by index. An empty list sends no request.
      */
-    @RequiresApi(api = 16)
+    @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
     private static void requestPermission(Activity context, ArrayList<Permission> reqPermissions) {
         if (reqPermissions.size() > 0) {
             String[] finalPermissions = new String[reqPermissions.size()];
