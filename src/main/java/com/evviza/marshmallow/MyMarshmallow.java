@@ -45,7 +45,7 @@ public class MyMarshmallow {
     private static final String READ_PERM_DENIED = "Sorry.. images cannot be retrieved, please allow storage permission in app settings, to see images";
     private static final String WRITE_PERM_DENIED = "Sorry.. images can not be stored, please allow storage permission in app settings";
     private static final String CAMERA_PERM_DENIED = "Sorry.. Camera can not be Accessed, please allow Camera permission in app settings";
-    private static final int INDIVIDUAL_PERM = 0x21;
+    static final int INDIVIDUAL_PERM = 0x21;
     private static final int GROUP_PERM = 0x22;
     private static int permissionVal;
 

@@ -15,7 +15,8 @@ class PermissionRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 0x21 equals INDIVIDUAL_PERM, so the result is handled by the single-permission branch.
-        ActivityCompat.requestPermissions(this.owner.activity, new String[]{this.owner.permission}, 0x21);
+        // Sent under the single-permission code, so the result is handled by that branch.
+        ActivityCompat.requestPermissions(this.owner.activity, new String[]{this.owner.permission},
+                MyMarshmallow.INDIVIDUAL_PERM);
     }
 }
