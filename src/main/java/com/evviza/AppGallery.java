@@ -215,7 +215,7 @@ public class AppGallery extends AppCompatActivity {
 
         NativeAdsUtils.shareNativeAd = NativeAdsUtils.getInstance().loadSingleNativeAd(getApplicationContext());
 
-        no_images = (ImageView) findViewById(R.id.no_images);
+        no_images = findViewById(R.id.no_images);
         recyclerView = findViewById(R.id.recyclerView);
 
         new getData().execute();

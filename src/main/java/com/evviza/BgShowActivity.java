@@ -92,7 +92,7 @@ public class BgShowActivity extends AppCompatActivity implements BgsAdapter.BgCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bg_show);
 
-        AdView adView = (AdView) findViewById(R.id.adView);
+        AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().addTestDevice(getString(R.string.device_id)).build();
         adView.loadAd(adRequest);
         // The banner is always requested and only hidden when offline.
@@ -101,7 +101,7 @@ public class BgShowActivity extends AppCompatActivity implements BgsAdapter.BgCl
             adView.setVisibility(View.GONE);
         }
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
 
         // The default -1 also selects "Stickers", so a caller sending no extra gets that title;
         // other values keep the layout's text.
@@ -113,12 +113,12 @@ public class BgShowActivity extends AppCompatActivity implements BgsAdapter.BgCl
         else if (value == -1)
             title.setText("Stickers");
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview_bgs);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview_bgs);
         BgsAdapter adapter = new BgsAdapter(this, Constants.bgs);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(adapter);
 
-        ImageView back_selection = (ImageView) findViewById(R.id.back);
+        ImageView back_selection = findViewById(R.id.back);
 
         // The on-screen back arrow finishes directly, skipping the interstitial gate used by the
         // system back button.

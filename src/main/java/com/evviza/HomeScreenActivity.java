@@ -78,18 +78,18 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
 
 		//---------------------START: Unified native API Ads--------------------
 
-		RelativeLayout half_ad = (RelativeLayout) findViewById(R.id.half_ad);
+		RelativeLayout half_ad = findViewById(R.id.half_ad);
 		// Offline, the ad area is hidden; online, a preloaded launch ad is shown if there is one,
 		// otherwise a new one is requested.
 		if (!Constants.isOnline(getApplicationContext())) {
 			half_ad.setVisibility(View.GONE);
 		}else {
-			LinearLayout main_page = (LinearLayout)findViewById(R.id.main_page);
+			LinearLayout main_page = findViewById(R.id.main_page);
 			main_page.setBackgroundColor(getResources().getColor(R.color.white));
 			NativeAdsUtils nativeAdsUtils = NativeAdsUtils.getInstance();
 
-			FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout);
-			TextView adLoadTextView = (TextView) findViewById(R.id.adload);
+			FrameLayout frameLayout = findViewById(R.id.frameLayout);
+			TextView adLoadTextView = findViewById(R.id.adload);
 
 			if(NativeAdsUtils.launchNativeAd != null && NativeAdsUtils.launchNativeAd.isUnifiedNativeAppAdLoaded()){
 				nativeAdsUtils.showUnifiedNativeAd(
@@ -113,19 +113,19 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
 		//---------------------END: Multiple Admob Unified Native Ads--------------------
 
 		if (!Constants.isOnline(getApplicationContext())) {
-			RelativeLayout main = (RelativeLayout) findViewById(R.id.main_relative);
+			RelativeLayout main = findViewById(R.id.main_relative);
 			main.setBackgroundResource(R.drawable.bg_main_shadow);
 
 			half_ad.setVisibility(View.GONE);
 		}
 
-		start = (TextView) findViewById(R.id.start);
+		start = findViewById(R.id.start);
 
-		creations = (TextView) findViewById(R.id.creations);
+		creations = findViewById(R.id.creations);
 
-		rate = (TextView) findViewById(R.id.rate);
+		rate = findViewById(R.id.rate);
 
-		share = (TextView) findViewById(R.id.share);
+		share = findViewById(R.id.share);
 		bounce = AnimationUtils.loadAnimation(this, R.anim.bunce2);
 		bounce.setAnimationListener(new Animation.AnimationListener() {
 

@@ -139,10 +139,10 @@ public class NameArt2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_name_art2);
 
-        canvas = (FrameLayout) findViewById(R.id.na2_canvas);
-        items = (FrameLayout) findViewById(R.id.na2_items);
-        background = (ImageView) findViewById(R.id.na2_background);
-        quotesPanel = (ListView) findViewById(R.id.na2_quotes_panel);
+        canvas = findViewById(R.id.na2_canvas);
+        items = findViewById(R.id.na2_items);
+        background = findViewById(R.id.na2_background);
+        quotesPanel = findViewById(R.id.na2_quotes_panel);
         brushPanel = findViewById(R.id.na2_brush_panel);
         paintPanel = findViewById(R.id.na2_paint_panel);
         photo = new File(getCacheDir(), "na2_photo.jpg");
@@ -233,7 +233,7 @@ public class NameArt2 extends AppCompatActivity {
                 R.id.na2_brush_redo, R.id.na2_paint_undo, R.id.na2_paint_redo, R.id.na2_paint_clear};
         for (int id : ids)
             findViewById(id).setOnClickListener(controls);
-        ViewGroup magic = (ViewGroup) findViewById(R.id.na2_magic);
+        ViewGroup magic = findViewById(R.id.na2_magic);
         for (int i = 0; i < magic.getChildCount(); i++)
             magic.getChildAt(i).setOnClickListener(controls);
 

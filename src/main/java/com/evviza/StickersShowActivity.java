@@ -40,13 +40,13 @@ public class StickersShowActivity extends AppCompatActivity implements StickersA
         if (!Constants.isOnline(getApplicationContext())) {
             mAdView.setVisibility(View.GONE);
         }
-        recyclerview_bgs = (RecyclerView) findViewById(R.id.recyclerview_bgs);
+        recyclerview_bgs = findViewById(R.id.recyclerview_bgs);
 
         StickersAdapter bgadapter = new StickersAdapter(StickersShowActivity.this, Images.sticker_new,Images.heartsics);
         GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
         recyclerview_bgs.setLayoutManager(linearLayoutManager);
         recyclerview_bgs.setAdapter(bgadapter);
-        back = (ImageView) findViewById(R.id.back);
+        back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -53,18 +53,18 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.name_art_share);
-		final ImageView savedimage= (ImageView)findViewById(R.id.savedimage);
+		final ImageView savedimage= findViewById(R.id.savedimage);
 		try {
 
 
-			RelativeLayout adcover = (RelativeLayout) findViewById(R.id.half_ad);
+			RelativeLayout adcover = findViewById(R.id.half_ad);
 
 			if(!Constants.isOnline(getApplicationContext())){
 				adcover.setVisibility(View.GONE);
 			}else{
 				NativeAdsUtils adsUtils =  NativeAdsUtils.getInstance();
-				FrameLayout frameLayout =  (FrameLayout) findViewById(R.id.frameLayout);
-				TextView adload = (TextView) findViewById(R.id.adload);
+				FrameLayout frameLayout =  findViewById(R.id.frameLayout);
+				TextView adload = findViewById(R.id.adload);
 				if(NativeAdsUtils.shareNativeAd!=null && NativeAdsUtils.shareNativeAd.isUnifiedNativeAppAdLoaded()){
 					adsUtils.showUnifiedNativeAd( getApplicationContext(), frameLayout,adload,NativeAdsUtils.shareNativeAd.getUnifiedNativeAppAd());
 				}else{
@@ -75,9 +75,9 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 
 
 
-			delete = (ImageView) findViewById(R.id.delete);
+			delete = findViewById(R.id.delete);
 
-			home = (ImageView) findViewById(R.id.home);
+			home = findViewById(R.id.home);
 			dialog = new Dialog(NameArt_Share.this,R.style.CustomDialog);
 
 
@@ -186,19 +186,19 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 			ltr = AnimationUtils.loadAnimation(this, R.anim.ltr_rshare);
 			rtl = AnimationUtils.loadAnimation(this, R.anim.rtl_rshare);
 
-			open_share = (LinearLayout) findViewById(R.id.open_share);
-			right_share = (LinearLayout) findViewById(R.id.right_share);
-			left_share = (LinearLayout) findViewById(R.id.left_share);
-			shareimageslayout = (LinearLayout) findViewById(R.id.shareimageslayout);
+			open_share = findViewById(R.id.open_share);
+			right_share = findViewById(R.id.right_share);
+			left_share = findViewById(R.id.left_share);
+			shareimageslayout = findViewById(R.id.shareimageslayout);
 
 
-			close_share = (ImageView) findViewById(R.id.close_share);
-			facebook_share = (ImageView) findViewById(R.id.facebook_share);
-			mail_share = (ImageView) findViewById(R.id.mail_share);
-			whatsapp_share = (ImageView) findViewById(R.id.whatsapp_share);
-			twitter_share = (ImageView) findViewById(R.id.twitter_share);
-			instagram_share = (ImageView) findViewById(R.id.instagram_share);
-			more_share = (ImageView) findViewById(R.id.more_share);
+			close_share = findViewById(R.id.close_share);
+			facebook_share = findViewById(R.id.facebook_share);
+			mail_share = findViewById(R.id.mail_share);
+			whatsapp_share = findViewById(R.id.whatsapp_share);
+			twitter_share = findViewById(R.id.twitter_share);
+			instagram_share = findViewById(R.id.instagram_share);
+			more_share = findViewById(R.id.more_share);
 
 			// anim_bounce is never started in this class, so this listener runs only if another
 			// caller starts it.
@@ -312,10 +312,10 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 			dialog.setContentView(R.layout.deletornot);
 			ColorDrawable colorDrawable = new ColorDrawable(ContextCompat.getColor(NameArt_Share.this, R.color.transparentDeep));
 			dialog.getWindow().setBackgroundDrawable(colorDrawable);
-			final ImageView imageView = (ImageView) dialog.findViewById(R.id.imageview );
+			final ImageView imageView = dialog.findViewById(R.id.imageview );
 
-			final LinearLayout cardview_Layout = (LinearLayout) dialog.findViewById(R.id.cardviewlayout);
-			final TextView textview_dialog = (TextView) dialog.findViewById(R.id.textview_dialog);
+			final LinearLayout cardview_Layout = dialog.findViewById(R.id.cardviewlayout);
+			final TextView textview_dialog = dialog.findViewById(R.id.textview_dialog);
 
 
 
@@ -347,8 +347,8 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 				}
 			});
 
-			final Button cancel = (Button) dialog.findViewById(R.id.cancel);
-			Button delete = (Button) dialog.findViewById(R.id.delete);
+			final Button cancel = dialog.findViewById(R.id.cancel);
+			Button delete = dialog.findViewById(R.id.delete);
 			cancel.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
