@@ -158,14 +158,14 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
 					startActivity(openApp);
 					break;
 				case 4:
-					String downloadApp = getString(R.string.share_title);
-					String title = getString(R.string.share_text_prefix);
+					String subject = getString(R.string.share_title);
+					String message = getString(R.string.share_text_prefix);
 					String appUrl = getString(R.string.share_text_content);
 					Intent myIntent = new Intent(Intent.ACTION_SEND);
 					myIntent.setType("text/plain");
 					myIntent.putExtra(Intent.EXTRA_SUBJECT,
-							downloadApp);
-					myIntent.putExtra(Intent.EXTRA_TEXT, title + "\n"
+							subject);
+					myIntent.putExtra(Intent.EXTRA_TEXT, message + "\n"
 							+ appUrl);
 					startActivity(Intent.createChooser(myIntent,
 							getTitle()));
@@ -217,15 +217,15 @@ public class HomeScreenActivity extends Activity implements View.OnClickListener
 	}
 
 	private void passActivity() {
-		Intent i = null;
+		Intent intent = null;
 		switch (click_type) {
 		case 1:
-			i = new Intent(getApplicationContext(), NameArt2.class);
-			startActivity(i);
+			intent = new Intent(getApplicationContext(), NameArt2.class);
+			startActivity(intent);
 			break;
 		case 2:
-			i = new Intent(getApplicationContext(), AppGallery.class);
-			startActivity(i);
+			intent = new Intent(getApplicationContext(), AppGallery.class);
+			startActivity(intent);
 			break;
 
 		default:
