@@ -42,10 +42,10 @@ public class StickersShowActivity extends AppCompatActivity implements StickersA
         }
         recyclerview_bgs = findViewById(R.id.recyclerview_bgs);
 
-        StickersAdapter bgadapter = new StickersAdapter(StickersShowActivity.this, Images.sticker_new,Images.heartsics);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(this, 3);
-        recyclerview_bgs.setLayoutManager(linearLayoutManager);
-        recyclerview_bgs.setAdapter(bgadapter);
+        StickersAdapter adapter = new StickersAdapter(StickersShowActivity.this, Images.sticker_new,Images.heartsics);
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 3);
+        recyclerview_bgs.setLayoutManager(layoutManager);
+        recyclerview_bgs.setAdapter(adapter);
         back = findViewById(R.id.back);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
