@@ -183,14 +183,14 @@ public class AppGallery extends AppCompatActivity {
 
         if (files != null) {
             // newest first
-            Arrays.sort(files, new Comparator() {
+            Arrays.sort(files, new Comparator<File>() {
                 @Override
-                public int compare(Object o1, Object o2) {
-                    if (((File) o1).lastModified() > ((File) o2).lastModified()) {
-                        System.out.println("xxxxxxxx   111111      " + ((File) o1).lastModified() + "-----" + ((File) o2).lastModified());
+                public int compare(File o1, File o2) {
+                    if (o1.lastModified() > o2.lastModified()) {
+                        System.out.println("xxxxxxxx   111111      " + o1.lastModified() + "-----" + o2.lastModified());
                         return -1;
-                    } else if (((File) o1).lastModified() < ((File) o2).lastModified()) {
-                        System.out.println("xxxxxxxx   222222      " + ((File) o1).lastModified() + "-----" + ((File) o2).lastModified());
+                    } else if (o1.lastModified() < o2.lastModified()) {
+                        System.out.println("xxxxxxxx   222222      " + o1.lastModified() + "-----" + o2.lastModified());
                         return 1;
                     } else {
                         return 0;
