@@ -162,12 +162,11 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 
 
 
-			int SDK_INT = Build.VERSION.SDK_INT;
 			// On API 23 and above the image goes out as a FileProvider content URI, because the
 			// targets cannot read this app's file path directly. The authority string must match
 			// the provider declared in the manifest, or getUriForFile throws and the catch below
 			// finishes the activity.
-			if (SDK_INT > 22) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
 				mainimageuri = FileProvider.getUriForFile(getApplicationContext(), "com.evviza.provider_paths", file);
 			} else {
 				mainimageuri = Uri.fromFile(file);
@@ -323,8 +322,7 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 			// only after layout. The listener is never removed, so this runs on every layout pass.
 			// For example, with y=100 and height=200 the card margin is 200 and the text margin is
 			// 210.
-			final ViewTreeObserver vto =imageView.getViewTreeObserver();
-			vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+			imageView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
 					float x = imageView.getX();
@@ -438,8 +436,7 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 				startActivity(Intent.createChooser(i, "Sending email..."));
 			}
 			catch (Throwable t) {
-				String excep = t.toString() ;
-				Toast.makeText(getApplicationContext(), "Request failed try again: " +excep, Toast.LENGTH_LONG).show();
+				Toast.makeText(getApplicationContext(), "Request failed try again: " +t, Toast.LENGTH_LONG).show();
 			} 
 			break;
 		case 3:
@@ -509,12 +506,12 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 	 * Checks whether the package is installed by looking up its PackageInfo. Any
 	 * NameNotFoundException means it is not installed.
 	 */
-	private boolean appInstalledOrNot(String uri) {
+	private boolean appInstalledOrNot(String packageName) {
 		PackageManager pm = getPackageManager();
 		boolean app_installed = true;
 		try 
 		{
-			pm.getPackageInfo(uri, PackageManager.GET_META_DATA);
+			pm.getPackageInfo(packageName, PackageManager.GET_META_DATA);
 		}
 		catch (PackageManager.NameNotFoundException e) 
 		{
