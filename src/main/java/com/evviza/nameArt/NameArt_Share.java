@@ -403,20 +403,19 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 	 * generic chooser. Any other value, including the initial 0, does nothing.
 	 */
 	public void ShareBitmap()   {
-		Intent i ;
+		Intent sendIntent ;
 		String pn = "com.facebook.katana";
 		switch (click)
 		{
 		case 1:
-			boolean isAppInstalled = appInstalledOrNot(pn);
-			if(isAppInstalled)
+			if(appInstalledOrNot(pn))
 			{
 				System.out.println("App is already installed on your phone");
-				i = new Intent(Intent.ACTION_SEND);
-				i.putExtra(Intent.EXTRA_STREAM,mainimageuri);
-				i.setType("image/jpeg");
-				i.setPackage(pn);
-				startActivity(Intent.createChooser(i, "Share Image"));
+				sendIntent = new Intent(Intent.ACTION_SEND);
+				sendIntent.putExtra(Intent.EXTRA_STREAM,mainimageuri);
+				sendIntent.setType("image/jpeg");
+				sendIntent.setPackage(pn);
+				startActivity(Intent.createChooser(sendIntent, "Share Image"));
 			}
 			else
 			{
@@ -426,22 +425,21 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 			break;
 		case 2:
 			try{
-				i= new Intent(Intent.ACTION_SEND);
+				sendIntent= new Intent(Intent.ACTION_SEND);
 				// An image type, so mail apps that take the attachment match. The chooser shows
 				// whatever apps match it, and a failure is shown in a toast instead of crashing.
-				i.setType("image/*");
+				sendIntent.setType("image/*");
 				if(mainimageuri!=null){
-					i.putExtra(Intent.EXTRA_STREAM,mainimageuri);
+					sendIntent.putExtra(Intent.EXTRA_STREAM,mainimageuri);
 				}
-				startActivity(Intent.createChooser(i, "Sending email..."));
+				startActivity(Intent.createChooser(sendIntent, "Sending email..."));
 			}
 			catch (Throwable t) {
 				Toast.makeText(getApplicationContext(), "Request failed try again: " +t, Toast.LENGTH_LONG).show();
 			} 
 			break;
 		case 3:
-			boolean isAppInstalled1 = appInstalledOrNot("com.whatsapp");
-			if(isAppInstalled1)
+			if(appInstalledOrNot("com.whatsapp"))
 			{
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
@@ -462,15 +460,14 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 			break;
 		case 4:
 			String pn3 = "com.twitter.android";
-			boolean isAppInstalled3 = appInstalledOrNot(pn3);
-			if(isAppInstalled3)
+			if(appInstalledOrNot(pn3))
 			{
 				System.out.println("App is already installed on your phone");
-				i = new Intent(Intent.ACTION_SEND);
-				i.putExtra(Intent.EXTRA_STREAM,mainimageuri);
-				i.setType("image/jpeg");
-				i.setPackage(pn3);
-				startActivity(Intent.createChooser(i, "Share Image"));
+				sendIntent = new Intent(Intent.ACTION_SEND);
+				sendIntent.putExtra(Intent.EXTRA_STREAM,mainimageuri);
+				sendIntent.setType("image/jpeg");
+				sendIntent.setPackage(pn3);
+				startActivity(Intent.createChooser(sendIntent, "Share Image"));
 			}
 			else
 			{
@@ -481,8 +478,7 @@ public class NameArt_Share extends AppCompatActivity implements Animation.Animat
 			break;
 		case 5:
 			String pn5 = "com.instagram.android";
-			boolean isAppInstalled5 = appInstalledOrNot(pn5);
-			if(isAppInstalled5)
+			if(appInstalledOrNot(pn5))
 			{
 				Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
 				shareIntent.setType("image/*");
