@@ -133,11 +133,11 @@ public class MyMarshmallow {
             dialogLay.setOrientation(LinearLayout.VERTICAL);
             dialogLay.setBackgroundColor(Color.WHITE);
             dialogLay.setPadding(20, 20, 20, 20);
-            LinearLayout.LayoutParams layParams1 = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT
                     , ViewGroup.LayoutParams.WRAP_CONTENT);
-            layParams1.setMargins(0, 20, 0, 10);
+            textParams.setMargins(0, 20, 0, 10);
             final TextView textView = new TextView(act);
-            textView.setLayoutParams(layParams1);
+            textView.setLayoutParams(textParams);
             textView.setTextColor(Color.BLACK);
             textView.setGravity(Gravity.CENTER);
             dialogLay.addView(textView);
@@ -146,18 +146,18 @@ public class MyMarshmallow {
             buttons_holder.setOrientation(LinearLayout.HORIZONTAL);
             buttons_holder.setBackgroundColor(Color.WHITE);
             buttons_holder.setWeightSum(2f);
-            LinearLayout.LayoutParams layout_a = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams buttonsParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            layout_a.setMargins(0, 30, 0, 30);
-            buttons_holder.setLayoutParams(layout_a);
+            buttonsParams.setMargins(0, 30, 0, 30);
+            buttons_holder.setLayoutParams(buttonsParams);
 
             TextView notNowView = new TextView(act);
             notNowView.setText("Not Now");
             notNowView.setTextSize(20f);
-            LinearLayout.LayoutParams layout_t = new LinearLayout.LayoutParams(0,
+            LinearLayout.LayoutParams notNowParams = new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-            notNowView.setLayoutParams(layout_t);
+            notNowView.setLayoutParams(notNowParams);
             notNowView.setTextColor(Color.parseColor("#009688"));
             notNowView.setGravity(Gravity.CENTER);
             notNowView.setTypeface(Typeface.DEFAULT_BOLD);
@@ -169,9 +169,9 @@ public class MyMarshmallow {
             continueView.setTypeface(Typeface.DEFAULT_BOLD);
             continueView.setGravity(Gravity.CENTER);
             continueView.setTextColor(Color.parseColor("#009688"));
-            LinearLayout.LayoutParams layout_t2 = new LinearLayout.LayoutParams(0,
+            LinearLayout.LayoutParams continueParams = new LinearLayout.LayoutParams(0,
                     LinearLayout.LayoutParams.WRAP_CONTENT, 1f);
-            continueView.setLayoutParams(layout_t2);
+            continueView.setLayoutParams(continueParams);
             buttons_holder.addView(continueView);
             dialogLay.addView(buttons_holder);
             dialog.setContentView(dialogLay);
